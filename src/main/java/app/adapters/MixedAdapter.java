@@ -1,0 +1,457 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.maker.model.VideoItem2;
+import app.video.maker.util.DpUtils;
+
+import c.e.b.b.a.l;
+import c.e.b.b.a.m;
+import c.e.b.b.a.o.g_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.briledor.breakingnewsphotoframe.Activity.NEWS_StartActivity;
+import com.briledor.breakingnewsphotoframe.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Video list with native ad slots mixed in. A null entry in items is an ad slot (view type 0), and
+ * a non-null entry is a video row (view type 1).
+ */
+public class MixedAdapter extends RecyclerView.Adapter {
+    /**
+     * Twelve ARGB tint colors, cycled by position in bindItem.
+     */
+    public static final List<Integer> colors = Arrays.asList(new Integer[]{Integer.valueOf(-16732441), Integer.valueOf(-589767), Integer.valueOf(-539392), Integer.valueOf(-5563878), Integer.valueOf(-4361542), Integer.valueOf(-1012819), Integer.valueOf(-566180), Integer.valueOf(-40820), Integer.valueOf(-11873182), Integer.valueOf(-11724117), Integer.valueOf(-7202133), Integer.valueOf(-18611)});
+    /**
+     * Holds only the most recently loaded unified ad, shared across all ad slots.
+     */
+    public g_2 currentAd = null;
+    public Context context;
+    public ArrayList<VideoItem2> items;
+    public MixedClickListener listener;
+    /**
+     * Tag used for every log line written by the ad loading code.
+     */
+    public String logTag = "Facebook logggg";
+
+    public interface MixedClickListener {
+        void onItemClick(int i, VideoItem2 videoItem2);
+    }
+
+    public MixedAdapter(ArrayList<VideoItem2> arrayList, Context context, MixedClickListener mixedClickListener) {
+        this.context = context;
+        this.items = arrayList;
+        this.listener = mixedClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void populateUnifiedAd(g_2 unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
+        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        cardView.setBackgroundResource(R.drawable.gradiant);
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+        if (unifiedNativeAd.c() == null) {
+            unifiedNativeAdView.getBodyView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getBodyView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+        }
+        if (unifiedNativeAd.d() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+        }
+        if (unifiedNativeAd.f() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.f().a());
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+        if (unifiedNativeAd.h() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(8);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.h());
+        }
+        if (unifiedNativeAd.j() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(8);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.j());
+        }
+        if (unifiedNativeAd.i() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.i().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (unifiedNativeAd.b() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Called only after every asset view is registered and filled, so the ad view has all of
+        // them when the ad is attached.
+        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
+        l videoController = unifiedNativeAd.k();
+        if (videoController.a()) {
+            videoController.a(new l.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * Inflates the Facebook native layout into nativeAdLayout, fills it, and registers it for
+     * interaction.
+     */
+    public final void renderFacebookAd(NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        // Drops any earlier view registration, so the same NativeAd can be registered on the newly
+        // inflated views.
+        nativeAd.unregisterView();
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.ad_fbnative_recyler, nativeAdLayout, false);
+        nativeAdLayout.addView(linearLayout);
+        LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
+        // Clears the container so the AdChoices view appears exactly once, as its first child.
+        linearLayout2.removeAllViews();
+        linearLayout2.addView(adOptionsView, 0);
+        AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
+        TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
+        com.facebook.ads.MediaView mediaView = (com.facebook.ads.MediaView) linearLayout.findViewById(R.id.native_ad_media);
+        TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_body);
+        TextView textView4 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
+        Button button = (Button) linearLayout.findViewById(R.id.native_ad_call_to_action);
+        textView.setText(nativeAd.getAdvertiserName());
+        textView3.setText(nativeAd.getAdBodyText());
+        textView2.setText(nativeAd.getAdSocialContext());
+        // 4 is INVISIBLE, so the button keeps its space when the ad has no call to action.
+        button.setVisibility(!nativeAd.hasCallToAction() ? 4 : 0);
+        button.setText(nativeAd.getAdCallToAction());
+        textView4.setText(nativeAd.getSponsoredTranslation());
+        // Only the title and the call-to-action button are registered as clickable. Other parts of
+        // the layout do not trigger the ad click.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(textView);
+        arrayList.add(button);
+        nativeAd.registerViewForInteraction(linearLayout, mediaView, adIconView, (List<View>) arrayList);
+    }
+
+    /**
+     * Loads a Facebook native ad into the holder, with no further fallback. It serves as the
+     * fallback when the googleNativeId loader fails.
+     */
+    public final void loadFacebookAd(final MixedViewHolder mixedViewHolder, final int i) {
+        final NativeAd nativeAd = new NativeAd(this.context, NEWS_StartActivity.facebookNativeId);
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                String TAG = MixedAdapter.this.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("Native ad finished downloading all assets.");
+                Log.e(TAG, sb.toString());
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                String TAG = MixedAdapter.this.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("Native ad failed to load: ");
+                sb.append(adError.getErrorMessage());
+                Log.e(TAG, sb.toString());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.d(MixedAdapter.this.logTag, "Native ad is loaded and ready to be displayed!");
+                NativeAd loadedAd = nativeAd;
+                // Renders only when the callback is for the ad created in this call.
+                if (loadedAd != null && loadedAd == ad) {
+                    // Clears any unified ad left in the placeholder before rendering into
+                    // adContainer.
+                    mixedViewHolder.adPlaceholder.removeAllViews();
+                    MixedAdapter.this.renderFacebookAd(nativeAd, mixedViewHolder.adContainer);
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                Log.d(MixedAdapter.this.logTag, "Native ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d(MixedAdapter.this.logTag, "Native ad impression logged!");
+            }
+        });
+        nativeAd.loadAd();
+    }
+
+    /**
+     * Loads a unified native ad with googleNativeId into the holder, with no further fallback. It
+     * serves as the fallback when the Facebook load fails.
+     */
+    public final void loadAdMobAd(final MixedViewHolder mixedViewHolder, final int i) {
+        final Context context = this.context;
+        c.e.b.b.a.c_2.a_2 adLoaderBuilder = new c.e.b.b.a.c_2.a_2(context, NEWS_StartActivity.googleNativeId);
+        adLoaderBuilder.a(new g_2.b_2() {
+            @Override
+            public void a(g_2 unifiedNativeAd) {
+                // Because currentAd is shared, a new ad arriving in any slot replaces the one held
+                // for another slot, and a() is called on the old one first.
+                if (MixedAdapter.this.currentAd != null) {
+                    MixedAdapter.this.currentAd.a();
+                }
+                MixedAdapter.this.currentAd = unifiedNativeAd;
+                // Inflated with no parent. It is attached to adPlaceholder below.
+                RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
+                MixedAdapter.this.populateUnifiedAd(unifiedNativeAd, (UnifiedNativeAdView) relativeLayout.findViewById(R.id.unified), (CardView) relativeLayout.findViewById(R.id.card_bg));
+                // Both containers are cleared so only the new ad shows, even if a Facebook ad was
+                // rendered in this slot before.
+                mixedViewHolder.adContainer.removeAllViews();
+                mixedViewHolder.adPlaceholder.removeAllViews();
+                mixedViewHolder.adPlaceholder.addView(relativeLayout);
+            }
+        });
+        c.e.b.b.a.o.b_2.a_2 nativeAdOptionsBuilder = new c.e.b.b.a.o.b_2.a_2();
+        m.a_2 videoOptionsBuilder = new m.a_2();
+        videoOptionsBuilder.a(true);
+        nativeAdOptionsBuilder.a(videoOptionsBuilder.a());
+        adLoaderBuilder.a(nativeAdOptionsBuilder.a());
+        // The failure callback does nothing, so a failed load leaves the slot empty.
+        adLoaderBuilder.a(new c.e.b.b.a.b_2() {
+            @Override
+            public void a(int i) {
+            }
+        });
+        adLoaderBuilder.a().a(new c.e.b.b.a.d_2.a_2().a());
+    }
+
+    // Even positions try Facebook first, odd positions AdMob; each falls back to the other on failure
+    public final void loadAdAt(final MixedViewHolder mixedViewHolder, final int i) {
+        // Adapter position parity picks the first network. Positions 0, 2, 4 start with Facebook,
+        // and 1, 3, 5 start with the googleNativeId loader. A failure tries the other network
+        // once, and the fallback loaders have no fallback of their own, so each bind makes at most
+        // two requests.
+        if (i % 2 == 0) {
+            final NativeAd nativeAd = new NativeAd(this.context, NEWS_StartActivity.facebookNativeId);
+            nativeAd.setAdListener(new NativeAdListener() {
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                    String TAG = MixedAdapter.this.logTag;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Native ad finished downloading all assets.");
+                    Log.e(TAG, sb.toString());
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    String TAG = MixedAdapter.this.logTag;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Native ad failed to load: ");
+                    sb.append(adError.getErrorMessage());
+                    Log.e(TAG, sb.toString());
+                    // Falls back to the googleNativeId loader for the same holder.
+                    MixedAdapter.this.loadAdMobAd(mixedViewHolder, i);
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    Log.d(MixedAdapter.this.logTag, "Native ad is loaded and ready to be displayed!");
+                    NativeAd loadedAd = nativeAd;
+                    if (loadedAd != null && loadedAd == ad) {
+                        mixedViewHolder.adPlaceholder.removeAllViews();
+                        // Renders into adContainer after clearing adPlaceholder, so a unified ad
+                        // shown earlier in this slot is removed.
+                        MixedAdapter.this.renderFacebookAd(nativeAd, mixedViewHolder.adContainer);
+                    }
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    Log.d(MixedAdapter.this.logTag, "Native ad clicked!");
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    Log.d(MixedAdapter.this.logTag, "Native ad impression logged!");
+                }
+            });
+            nativeAd.loadAd();
+        } else {
+            final Context context = this.context;
+            c.e.b.b.a.c_2.a_2 adLoaderBuilder = new c.e.b.b.a.c_2.a_2(context, NEWS_StartActivity.googleNativeId);
+            adLoaderBuilder.a(new g_2.b_2() {
+                @Override
+                public void a(g_2 unifiedNativeAd) {
+                    if (MixedAdapter.this.currentAd != null) {
+                        MixedAdapter.this.currentAd.a();
+                    }
+                    MixedAdapter.this.currentAd = unifiedNativeAd;
+                    RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
+                    MixedAdapter.this.populateUnifiedAd(unifiedNativeAd, (UnifiedNativeAdView) relativeLayout.findViewById(R.id.unified), (CardView) relativeLayout.findViewById(R.id.card_bg));
+                    // Both containers are cleared so only the new unified ad remains in this slot.
+                    mixedViewHolder.adPlaceholder.removeAllViews();
+                    mixedViewHolder.adContainer.removeAllViews();
+                    mixedViewHolder.adPlaceholder.addView(relativeLayout);
+                }
+            });
+            c.e.b.b.a.o.b_2.a_2 nativeAdOptionsBuilder = new c.e.b.b.a.o.b_2.a_2();
+            m.a_2 videoOptionsBuilder = new m.a_2();
+            videoOptionsBuilder.a(true);
+            nativeAdOptionsBuilder.a(videoOptionsBuilder.a());
+            adLoaderBuilder.a(nativeAdOptionsBuilder.a());
+            adLoaderBuilder.a(new c.e.b.b.a.b_2() {
+                @Override
+                public void a(int i) {
+                    MixedAdapter.this.loadFacebookAd(mixedViewHolder, i);
+                }
+            });
+            adLoaderBuilder.a().a(new c.e.b.b.a.d_2.a_2().a());
+        }
+        // Logged as soon as the request is started, before any load result arrives.
+        StringBuilder sb = new StringBuilder();
+        sb.append("===");
+        sb.append(i);
+        Log.e("ADS__Pos===", sb.toString());
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void bindItem(final MixedViewHolder mixedViewHolder, int i) {
+        c.b.a.c_2 imageLoader;
+        int i2 = mixedViewHolder.i();
+        // 0 loads an ad into the slot, 1 binds a video row, and any other value binds nothing.
+        if (i2 == 0) {
+            loadAdAt(mixedViewHolder, i);
+        } else if (i2 == 1) {
+            VideoItem2 videoItem2 = this.items.get(i);
+            mixedViewHolder.nameText.setText(videoItem2.getTitle());
+            Log.e("video_urllll ", videoItem2.getVideoUrl());
+            int thumbWidth = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - DpUtils.dpToPx(8.0);
+            // Same sizing as VideoAdapter: half the screen width minus 8dp, with height scaled by
+            // the video's aspect ratio. A width of 0 throws ArithmeticException.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(thumbWidth, videoItem2.getHeight() * (thumbWidth - DpUtils.dpToPx(5.0)) / videoItem2.getWidth());
+            mixedViewHolder.thumb.setLayoutParams(layoutParams);
+            // Cycles through the 12 colors, so position 13 uses colors[1].
+            int i3 = i % colors.size();
+            // Both branches hide both icons. The tint is applied only for new or hot items.
+            if (videoItem2.isNew() || videoItem2.isHot()) {
+                mixedViewHolder.backIcon.setVisibility(8);
+                mixedViewHolder.newIcon.setVisibility(8);
+                mixedViewHolder.backIcon.setColorFilter(((Integer) colors.get(i3)).intValue());
+            } else {
+                mixedViewHolder.backIcon.setVisibility(8);
+                mixedViewHolder.newIcon.setVisibility(8);
+            }
+            imageLoader = null;
+            imageLoader.e(this.context).a(videoItem2.getThumbUrl()).a(mixedViewHolder.thumb);
+            mixedViewHolder.card.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // A null listener is allowed, and taps are then ignored.
+                    if (MixedAdapter.this.listener != null) {
+                        MixedAdapter.this.listener.onItemClick(mixedViewHolder.g(), (VideoItem2) MixedAdapter.this.items.get(mixedViewHolder.g()));
+                    }
+                }
+            });
+        }
+    }
+
+    // View type 0 is an ad slot, 1 is a video row
+    @Override
+    public int getItemViewType(int i) {
+        // Items may hold null entries, and each one becomes an ad slot rather than a video row.
+        return this.items.get(i) != null ? 1 : 0;
+    }
+
+    @Override
+    public MixedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view;
+        if (i == 0) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_view, viewGroup, false);
+        } else if (i != 1) {
+            return new MixedViewHolder(this, null);
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_layout_video_list, viewGroup, false);
+            return new MixedViewHolder(this, view);
+        }
+        return new MixedViewHolder(this, view);
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((MixedViewHolder) viewHolder, i);
+    }
+
+    /**
+     * One holder class serves both layouts. findViewById returns null for ids absent from the
+     * inflated layout, so fields that belong to the other view type may be null.
+     */
+    public class MixedViewHolder extends RecyclerView.ViewHolder {
+        public FrameLayout adPlaceholder;
+        public NativeAdLayout adContainer;
+        public CardView card;
+        public ImageView backIcon;
+        public ImageView newIcon;
+        public TextView nameText;
+        public ImageView thumb;
+
+        public MixedViewHolder(MixedAdapter mixedAdapter, View view) {
+            super(view);
+            this.card = (CardView) view.findViewById(R.id.cv_video_list);
+            this.backIcon = (ImageView) view.findViewById(R.id.ivBackNewHot);
+            this.newIcon = (ImageView) view.findViewById(R.id.ivNew);
+            this.nameText = (TextView) view.findViewById(R.id.tv_video_name);
+            this.thumb = (ImageView) view.findViewById(R.id.video_list_thumb);
+            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            this.adContainer = (NativeAdLayout) view.findViewById(R.id.native_ad_containers8);
+        }
+    }
+}

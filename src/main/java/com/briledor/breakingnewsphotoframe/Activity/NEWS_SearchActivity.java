@@ -1,0 +1,149 @@
+package com.briledor.breakingnewsphotoframe.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.d.e_2;
+
+import com.briledor.breakingnewsphotoframe.R;
+import com.videos.app.adapter.VideoAdapter;
+import com.videos.app.model.VideoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Opened with a "videoList" extra and filters that list in place as the user types in the search
+ * box.
+ */
+public class NEWS_SearchActivity extends AppCompatActivity implements VideoAdapter.OnVideoClickListener {
+    public VideoAdapter adapter;
+    public EditText etSearch;
+    public ImageView ibBack;
+    public RecyclerView recyclerVideos;
+    public TextView tvTrending;
+    public ArrayList<VideoModel> videoList = new ArrayList<>();
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onVideoClick(int i, VideoModel video) {
+        // Runs before the player starts, so anything hooked here sees the id even if the launch
+        // fails.
+        onVideoSelected(String.valueOf(video.getVideoId()));
+        Intent intent = new Intent(this, NEWS_PlayVideoActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing player instance in the task is
+        // reused and activities above it are closed.
+        intent.addFlags(67108864);
+        // The video travels as a serialized string under "video_object"; the player screen must
+        // read it back with the same key.
+        intent.putExtra("video_object", new e_2().a(video));
+        startActivity(intent);
+    }
+
+    // Hook for the selected video's id; does nothing here.
+    public void onVideoSelected(String str) {
+    }
+
+    public void hideKeyboard() {
+        try {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            // Without a focused view there is no window token to pass, so the call is skipped.
+            if (getWindow().getCurrentFocus() != null) {
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_search);
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("screen_name", "Search Screen");
+        bundle2.putString("full_text", "Search video from all videos screen opened");
+        this.etSearch = (EditText) findViewById(R.id.et_search);
+        this.ibBack = (ImageView) findViewById(R.id.ib_back);
+        this.recyclerVideos = (RecyclerView) findViewById(R.id.recycler_trending);
+        this.tvTrending = (TextView) findViewById(R.id.text_trending);
+        if (getIntent().getExtras() != null) {
+            // Replaces the empty default list only when extras exist; if "videoList" is absent
+            // this yields null and the adapter receives null.
+            this.videoList = (ArrayList) getIntent().getSerializableExtra("videoList");
+        }
+        this.recyclerVideos.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter is built after videoList is settled, so it filters whichever list the intent
+        // supplied.
+        this.adapter = new VideoAdapter(this.videoList, this, this);
+        this.recyclerVideos.setAdapter(this.adapter);
+        setupListeners();
+        this.ibBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NEWS_SearchActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    public void setupListeners() {
+        this.recyclerVideos.setLayoutManager(new LinearLayoutManager(this));
+        this.etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                // Losing focus closes the soft keyboard.
+                if (!hasFocus) {
+                    NEWS_SearchActivity.this.hideKeyboard();
+                }
+            }
+        });
+        this.etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void afterTextChanged(Editable editable) {
+                // Both text callbacks run the same code, so every keystroke filters twice; empty
+                // text shows the trending label, anything else hides it.
+                if (NEWS_SearchActivity.this.etSearch.getText().toString().length() == 0) {
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(0);
+                } else {
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(8);
+                }
+                VideoAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
+                if (videoAdapter != null) {
+                    // Filtering is asynchronous; quick typing may leave earlier filter results
+                    // arriving after later ones are queued.
+                    videoAdapter.getFilter().filter(NEWS_SearchActivity.this.etSearch.getText().toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                if (NEWS_SearchActivity.this.etSearch.getText().toString().length() == 0) {
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(0);
+                } else {
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(8);
+                }
+                VideoAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
+                if (videoAdapter != null) {
+                    videoAdapter.getFilter().filter(NEWS_SearchActivity.this.etSearch.getText().toString());
+                }
+            }
+        });
+    }
+}
