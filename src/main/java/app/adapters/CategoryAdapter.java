@@ -41,16 +41,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(final CategoryViewHolder categoryViewHolder, int i) {
         CategoryItem categoryItem = this.items.get(i);
-        // getBackgroundIndex() must be a valid index into backgrounds. An index out of range
+        // getColorIndex() must be a valid index into backgrounds. An index out of range
         // throws IndexOutOfBoundsException while the row is bound.
-        categoryViewHolder.layout.setBackground(this.context.getResources().getDrawable(((Integer) this.backgrounds.get(categoryItem.getBackgroundIndex())).intValue()));
-        categoryViewHolder.title.setText(categoryItem.getTitle());
+        categoryViewHolder.layout.setBackground(this.context.getResources().getDrawable(((Integer) this.backgrounds.get(categoryItem.getColorIndex())).intValue()));
+        categoryViewHolder.title.setText(categoryItem.getName());
         categoryViewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null listener is allowed, and taps are then ignored.
                 if (CategoryAdapter.this.listener != null) {
-                    CategoryAdapter.this.listener.onItemClick(CategoryAdapter.this.items.get(categoryViewHolder.g()));
+                    CategoryAdapter.this.listener.onItemClick(CategoryAdapter.this.items.get(categoryViewHolder.getAdapterPosition()));
                 }
             }
         });

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.maker.model.ImageItem;
 
+import com.bumptech.glide.Glide;
 import com.briledor.breakingnewsphotoframe.Activity.NEWS_VideoMakingActivity;
 import com.briledor.breakingnewsphotoframe.R;
 
 import java.util.ArrayList;
 
 /**
- * Grid of picked images. Each item's thumbnail comes from its video URL if it has one, otherwise
- * from its image URL.
+ * Grid of picked images. Each item's thumbnail comes from its cropped image if it has one, otherwise
+ * from its own image.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     public Context context;
@@ -49,16 +50,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(final ImageViewHolder imageViewHolder, int i) {
-        c.b.a.c_2 imageLoader;
-        // An item with no video URL shows its image URL and the plus icon. An item with a video
-        // URL hides the plus icon with GONE, so the icon takes no space.
-        if (this.items.get(i).getVideoUrl() == null) {
-            imageLoader = null;
-            imageLoader.e(this.context).a(((ImageItem) this.items.get(i)).getImageUrl()).a(imageViewHolder.videoThumb);
+        // An item with no cropped image shows its own image and the plus icon. An item with a
+        // cropped image hides the plus icon with GONE, so the icon takes no space.
+        if (this.items.get(i).getCroppedPath() == null) {
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).getPath()).into(imageViewHolder.videoThumb);
             imageViewHolder.plusIcon.setVisibility(View.VISIBLE);
         } else {
-            imageLoader = null;
-            imageLoader.e(this.context).a(((ImageItem) this.items.get(i)).getVideoUrl()).a(imageViewHolder.videoThumb);
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).getCroppedPath()).into(imageViewHolder.videoThumb);
             imageViewHolder.plusIcon.setVisibility(View.GONE);
         }
         imageViewHolder.card.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +65,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 // Taps go to the static imageClickHandler on NEWS_VideoMakingActivity rather than
                 // to a listener passed in. That field must be set before a card is tapped, or the
                 // tap throws NullPointerException.
-                NEWS_VideoMakingActivity.imageClickHandler.onImageClicked(imageViewHolder.g());
+                NEWS_VideoMakingActivity.imageClickHandler.onImageClicked(imageViewHolder.getAdapterPosition());
             }
         });
     }

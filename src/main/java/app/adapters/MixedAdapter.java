@@ -21,10 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.video.maker.model.VideoItem2;
 import app.video.maker.util.DpUtils;
 
-import c.e.b.b.a.l;
-import c.e.b.b.a.m;
-import c.e.b.b.a.o.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -53,7 +58,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
     /**
      * Holds only the most recently loaded unified ad, shared across all ad slots.
      */
-    public g_2 currentAd = null;
+    public UnifiedNativeAd currentAd = null;
     public Context context;
     public ArrayList<VideoItem2> items;
     public MixedClickListener listener;
@@ -78,7 +83,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void populateUnifiedAd(g_2 unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
+    public void populateUnifiedAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
         cardView.setBackgroundResource(R.drawable.gradiant);
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -135,9 +140,9 @@ public class MixedAdapter extends RecyclerView.Adapter {
         // Called only after every asset view is registered and filled, so the ad view has all of
         // them when the ad is attached.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
-        l videoController = unifiedNativeAd.k();
+        VideoController videoController = unifiedNativeAd.k();
         if (videoController.a()) {
-            videoController.a(new l.a_2() {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -239,10 +244,10 @@ public class MixedAdapter extends RecyclerView.Adapter {
      */
     public final void loadAdMobAd(final MixedViewHolder mixedViewHolder, final int i) {
         final Context context = this.context;
-        c.e.b.b.a.c_2.a_2 adLoaderBuilder = new c.e.b.b.a.c_2.a_2(context, NEWS_StartActivity.googleNativeId);
-        adLoaderBuilder.a(new g_2.b_2() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, NEWS_StartActivity.googleNativeId);
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(g_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Because currentAd is shared, a new ad arriving in any slot replaces the one held
                 // for another slot, and a() is called on the old one first.
                 if (MixedAdapter.this.currentAd != null) {
@@ -259,18 +264,18 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 mixedViewHolder.adPlaceholder.addView(relativeLayout);
             }
         });
-        c.e.b.b.a.o.b_2.a_2 nativeAdOptionsBuilder = new c.e.b.b.a.o.b_2.a_2();
-        m.a_2 videoOptionsBuilder = new m.a_2();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        nativeAdOptionsBuilder.a(videoOptionsBuilder.a());
-        adLoaderBuilder.a(nativeAdOptionsBuilder.a());
+        nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
         // The failure callback does nothing, so a failed load leaves the slot empty.
-        adLoaderBuilder.a(new c.e.b.b.a.b_2() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
-        adLoaderBuilder.a().a(new c.e.b.b.a.d_2.a_2().a());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     // Even positions try Facebook first, odd positions AdMob; each falls back to the other on failure
@@ -326,10 +331,10 @@ public class MixedAdapter extends RecyclerView.Adapter {
             nativeAd.loadAd();
         } else {
             final Context context = this.context;
-            c.e.b.b.a.c_2.a_2 adLoaderBuilder = new c.e.b.b.a.c_2.a_2(context, NEWS_StartActivity.googleNativeId);
-            adLoaderBuilder.a(new g_2.b_2() {
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, NEWS_StartActivity.googleNativeId);
+            adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(g_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     if (MixedAdapter.this.currentAd != null) {
                         MixedAdapter.this.currentAd.a();
                     }
@@ -342,18 +347,18 @@ public class MixedAdapter extends RecyclerView.Adapter {
                     mixedViewHolder.adPlaceholder.addView(relativeLayout);
                 }
             });
-            c.e.b.b.a.o.b_2.a_2 nativeAdOptionsBuilder = new c.e.b.b.a.o.b_2.a_2();
-            m.a_2 videoOptionsBuilder = new m.a_2();
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             videoOptionsBuilder.a(true);
-            nativeAdOptionsBuilder.a(videoOptionsBuilder.a());
-            adLoaderBuilder.a(nativeAdOptionsBuilder.a());
-            adLoaderBuilder.a(new c.e.b.b.a.b_2() {
+            nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
+            adLoaderBuilder.withAdListener(new AdListener() {
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     MixedAdapter.this.loadFacebookAd(mixedViewHolder, i);
                 }
             });
-            adLoaderBuilder.a().a(new c.e.b.b.a.d_2.a_2().a());
+            adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
         }
         // Logged as soon as the request is started, before any load result arrives.
         StringBuilder sb = new StringBuilder();
@@ -364,8 +369,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
 
     @SuppressLint({"WrongConstant"})
     public void bindItem(final MixedViewHolder mixedViewHolder, int i) {
-        c.b.a.c_2 imageLoader;
-        int i2 = mixedViewHolder.i();
+        int i2 = mixedViewHolder.getItemViewType();
         // 0 loads an ad into the slot, 1 binds a video row, and any other value binds nothing.
         if (i2 == 0) {
             loadAdAt(mixedViewHolder, i);
@@ -389,14 +393,13 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 mixedViewHolder.backIcon.setVisibility(8);
                 mixedViewHolder.newIcon.setVisibility(8);
             }
-            imageLoader = null;
-            imageLoader.e(this.context).a(videoItem2.getThumbUrl()).a(mixedViewHolder.thumb);
+            Glide.with(this.context).load(videoItem2.getThumbUrl()).into(mixedViewHolder.thumb);
             mixedViewHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A null listener is allowed, and taps are then ignored.
                     if (MixedAdapter.this.listener != null) {
-                        MixedAdapter.this.listener.onItemClick(mixedViewHolder.g(), (VideoItem2) MixedAdapter.this.items.get(mixedViewHolder.g()));
+                        MixedAdapter.this.listener.onItemClick(mixedViewHolder.getAdapterPosition(), (VideoItem2) MixedAdapter.this.items.get(mixedViewHolder.getAdapterPosition()));
                     }
                 }
             });

@@ -75,7 +75,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                     if (SearchAdapter.this.listener != null) {
                         // Indexes filteredItems, not items, because row positions refer to the
                         // shown list.
-                        SearchAdapter.this.listener.onItemClick(searchViewHolder.g(), (VideoItem2) SearchAdapter.this.filteredItems.get(searchViewHolder.g()));
+                        SearchAdapter.this.listener.onItemClick(searchViewHolder.getAdapterPosition(), (VideoItem2) SearchAdapter.this.filteredItems.get(searchViewHolder.getAdapterPosition()));
                     }
                 }
             });
@@ -109,8 +109,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         while (it.hasNext()) {
                             VideoItem2 videoItem2 = (VideoItem2) it.next();
                             // Case-insensitive contains match, so "Cat" matches "My CAT video". A
-                            // null title throws, which ends the scan in the catch.
-                            if (videoItem2.getTitle().toLowerCase().contains(charSequence2.toLowerCase())) {
+                            // null entry is an ad slot and is skipped.
+                            if (videoItem2 != null && videoItem2.getTitle().toLowerCase().contains(charSequence2.toLowerCase())) {
                                 arrayList.add(videoItem2);
                             }
                         }
@@ -129,7 +129,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 // If filtering threw, values is null and filteredItems becomes null, so
                 // getItemCount then reports 0.
                 SearchAdapter.this.filteredItems = (ArrayList) filterResults.values;
-                SearchAdapter.this.c();
+                SearchAdapter.this.notifyDataSetChanged();
             }
         };
     }

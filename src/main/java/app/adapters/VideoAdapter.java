@@ -18,6 +18,7 @@ import app.video.maker.model.VideoItem;
 import app.video.maker.util.DpUtils;
 
 import com.briledor.breakingnewsphotoframe.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,14 +76,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(thumbWidth, videoItem.getHeight() * (thumbWidth - DpUtils.dpToPx(5.0)) / videoItem.getWidth());
         videoViewHolder.thumb.setLayoutParams(layoutParams);
 
-        c.b.a.c_2 imageLoader = null;
-        imageLoader.e(this.context).a(Uri.fromFile(new File(videoItem.getPath()))).a(videoViewHolder.thumb);
+        Glide.with(this.context).load(Uri.fromFile(new File(videoItem.getPath()))).into(videoViewHolder.thumb);
         videoViewHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null listener is allowed, and taps are then ignored.
                 if (VideoAdapter.this.listener != null) {
-                    VideoAdapter.this.listener.onItemClick(videoViewHolder.g(), (VideoItem) VideoAdapter.this.items.get(videoViewHolder.g()));
+                    VideoAdapter.this.listener.onItemClick(videoViewHolder.getAdapterPosition(), (VideoItem) VideoAdapter.this.items.get(videoViewHolder.getAdapterPosition()));
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.briledor.breakingnewsphotoframe;
 import android.app.Application;
 import android.content.Context;
 
-import b.t.a_2;
+import androidx.multidex.MultiDex;
 
 import c.f.k1;
 
@@ -20,7 +20,7 @@ public class BaseApp extends Application {
         super.attachBaseContext(newBase);
         // This runs in attachBaseContext, before onCreate and before any other component of the
         // app is created.
-        a_2.d(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {

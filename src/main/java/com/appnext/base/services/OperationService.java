@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.appnext.base.a.b.c_2;
 import com.appnext.base.b.d_2;
 import com.appnext.base.b.e_2;
@@ -138,7 +140,7 @@ public class OperationService
         }
         final Intent intentToSend = new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
         intentToSend.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", detectedActivities);
-        b.r.a.a_2.a(OperationService.this).a(intentToSend);
+        LocalBroadcastManager.getInstance(OperationService.this).sendBroadcast(intentToSend);
     }
 
     /**

@@ -22,17 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.l;
-import c.e.b.b.a.g_2;
-import c.e.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import com.frames.app.adapter.VideoAdapter;
-import com.frames.app.display.Dimensions;
-import com.frames.app.model.Category;
-import com.frames.app.model.VideoItem;
-import com.frames.app.network.NetworkUtils;
+import app.adapters.MixedAdapter;
+import app.video.maker.model.CategoryItem;
+import app.video.maker.model.VideoItem2;
+import app.video.maker.util.DpUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.videomaker.app.network.NetworkUtils;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -52,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NEWS_CategoryDataActivity extends AppCompatActivity implements VideoAdapter.OnVideoClickListener {
+public class NEWS_CategoryDataActivity extends AppCompatActivity implements MixedAdapter.MixedClickListener {
 
     public ImageView backButton;
     public TextView titleText;
@@ -61,8 +65,8 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
     public Toolbar toolbar;
     public ImageView filterButton;
     public PopupWindow filterPopup;
-    public VideoAdapter adapter;
-    public Category category;
+    public MixedAdapter adapter;
+    public CategoryItem category;
     public StaggeredGridLayoutManager layoutManager;
     public ProgressBar progressBar;
     public TextView noDataText;
@@ -74,11 +78,11 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
 
     public String sortBy = "popular";
 
-    public ArrayList<VideoItem> videos = new ArrayList<>();
+    public ArrayList<VideoItem2> videos = new ArrayList<>();
 
     public static NEWS_CategoryDataActivity instance;
 
-    public g_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
     public Interstitial appnextInterstitial;
 
@@ -100,7 +104,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
         bundle.putString("full_text", "List of videos filtered by category screen opened");
 
         if (getIntent() != null) {
-            category = (Category) getIntent().getSerializableExtra("categoryObject");
+            category = (CategoryItem) getIntent().getSerializableExtra("categoryObject");
         }
 
         backButton = findViewById(R.id.ib_back);
@@ -115,12 +119,12 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
         recyclerView = findViewById(R.id.rv_video_list);
         swipeRefreshLayout = findViewById(R.id.swipe_video_list);
         noDataText = findViewById(R.id.text_no_data);
-        // Requires the launching intent to carry a Category under "categoryObject".
+        // Requires the launching intent to carry a CategoryItem under "categoryObject".
         titleText.setText(category.getName());
-        if (NetworkUtils.isConnected(instance)) {
+        if (NetworkUtils.isOnline(instance)) {
             loadVideos(false, sortBy);
         } else {
-            if (videos != null && videos.size() > 0) {
+            if (videos == null || videos.size() == 0) {
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -152,7 +156,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isConnected(instance)) {
+                if (NetworkUtils.isOnline(instance)) {
                     tryAgainLayout.setVisibility(View.GONE);
                     loadVideos(false, sortBy);
                 }
@@ -203,12 +207,12 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
         String urlString = NEWS_StartActivity.catVideoUrl +
                 "?cat_id=" + String.valueOf(category.getId()) +
                 "&sort_by=" + sort_by;
-        l request = new l(1,
+        JsonObjectRequest request = new JsonObjectRequest(1,
                 urlString,
                 null,
-                new p.b_2<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("Responce", "onResponse: " + response);
                         try {
                             JSONObject dataObj = response.getJSONObject("data");
@@ -218,7 +222,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
                             videos.clear();
                             for (int i = 0; i < videoArray.length(); i++) {
                                 JSONObject videoObject = videoArray.getJSONObject(i);
-                                VideoItem video = new VideoItem();
+                                VideoItem2 video = new VideoItem2();
                                 // id, height and width arrive as strings and are parsed to int
                                 // here. is_hot and is_new are parsed to boolean, where anything
                                 // other than "true", ignoring case, gives false.
@@ -255,7 +259,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
 
                                 videos.add(video);
                             }
-                            if (videos != null) {
+                            if (videos != null && videos.size() > 0) {
                                 // A new layout manager and adapter are built on every successful
                                 // load.
                                 setupRecyclerView();
@@ -275,9 +279,9 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Volley Fail 3: ", error.getMessage() + "");
                         if (isRefresh) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -296,7 +300,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
                     }
                 });
 
-        c.a.a.w.p.a(NEWS_CategoryDataActivity.this).a(request);
+        Volley.newRequestQueue(NEWS_CategoryDataActivity.this).add(request);
     }
 
     public void initiatePopupWindow(View anchor) {
@@ -321,8 +325,8 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
             filterPopup.setFocusable(true);
             filterPopup.setOutsideTouchable(false);
             filterPopup.showAtLocation(filterButton, Gravity.TOP | Gravity.RIGHT,
-                    Dimensions.dpToPx(15.0),
-                    toolbar.getHeight() + Dimensions.dpToPx(20.0));
+                    DpUtils.dpToPx(15.0),
+                    toolbar.getHeight() + DpUtils.dpToPx(20.0));
 
 
             layoutRandom.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +371,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
     public void setupRecyclerView() {
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new VideoAdapter(videos, instance, NEWS_CategoryDataActivity.this);
+        adapter = new MixedAdapter(videos, instance, NEWS_CategoryDataActivity.this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -378,23 +382,23 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
     }
 
     @Override
-    public void onVideoClick(int position, VideoItem video) {
+    public void onItemClick(int position, VideoItem2 video) {
 
         // The intent is kept in a field because the ad-closed callbacks start it later, after the
         // interstitial is dismissed.
         playVideoIntent = new Intent(instance, NEWS_PlayVideoActivity.class);
         playVideoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        c.e.d.e_2 gson = new c.e.d.e_2();
+        Gson gson = new Gson();
         // The video travels to the player as a JSON string under "video_object".
-        String video_json = gson.a(video);
+        String video_json = gson.toJson(video);
         playVideoIntent.putExtra("video_object", video_json);
 
         // Ad priority is AdMob, then Facebook, then Appnext. When an ad is shown, the player is
         // started from that ad's close callback rather than here. With no ad loaded, it starts at
         // once.
-        if (admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
         } else if (appnextInterstitial.isAdLoaded()) {
@@ -426,23 +430,23 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Vide
 
 
     public final void initAds() {
-        h_2.a(this, NEWS_StartActivity.googleAppId);
-        admobInterstitial = new g_2(this);
-        admobInterstitial.a(NEWS_StartActivity.googleInterstitialLow3);
-        admobInterstitial.a(new c.e.b.b.a.d_2.a_2().a());
+        MobileAds.initialize(this, NEWS_StartActivity.googleAppId);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow3);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
         // After a close, a new ad request is made so the next tap can show one, and then the
         // player opens. A failed load only retries and never navigates.
-        admobInterstitial.a(new c.e.b.b.a.b_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                admobInterstitial.a(new c.e.b.b.a.d_2.a_2().a());
+            public void onAdClosed() {
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 instance.startActivity(playVideoIntent);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
-                admobInterstitial.a(new c.e.b.b.a.d_2.a_2().a());
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.newsframe.app.adapter.CategoryAdapter;
-import com.newsframe.app.model.Category;
+import app.adapters.CategoryAdapter;
+import app.video.maker.model.CategoryItem;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class NEWS_CategoryListActivity extends AppCompatActivity implements CategoryAdapter.OnCategoryClickListener {
+public class NEWS_CategoryListActivity extends AppCompatActivity implements CategoryAdapter.CategoryClickListener {
 
     public ImageView backButton;
     public RecyclerView recyclerView;
-    public ArrayList<Category> categories = new ArrayList<>();
+    public ArrayList<CategoryItem> categories = new ArrayList<>();
     /**
      * Static, so the color rotation carries over between openings of this screen instead of
      * restarting at 0 each time.
@@ -160,7 +160,7 @@ public class NEWS_CategoryListActivity extends AppCompatActivity implements Cate
     }
 
     @Override
-    public void onCategoryClick(Category category) {
+    public void onItemClick(CategoryItem category) {
         // The intent is stored in a field because each network's close callback starts it after
         // the ad is dismissed. A later click overwrites it, so the callbacks always open the most
         // recently clicked category.
@@ -195,7 +195,7 @@ public class NEWS_CategoryListActivity extends AppCompatActivity implements Cate
         if (getIntent() != null) {
             // The cast is unchecked. The extra may be absent, which leaves categories null; the
             // size check below then skips building the list.
-            categories = (ArrayList<Category>) getIntent().getSerializableExtra("categoryList");
+            categories = (ArrayList<CategoryItem>) getIntent().getSerializableExtra("categoryList");
         }
         recyclerView = findViewById(R.id.rv_category_list);
         backButton = findViewById(R.id.ib_back);

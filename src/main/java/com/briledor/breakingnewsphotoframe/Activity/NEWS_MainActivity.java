@@ -32,11 +32,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
-import com.videomaker.app.adapter.VideoAdapter;
-import com.videomaker.app.model.Category;
-import com.videomaker.app.model.VideoItem;
 import com.videomaker.app.network.NetworkUtils;
-import com.videomaker.app.util.DimensionUtils;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -50,6 +46,11 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.briledor.breakingnewsphotoframe.R;
 
+import app.adapters.MixedAdapter;
+import app.video.maker.model.CategoryItem;
+import app.video.maker.model.VideoItem2;
+import app.video.maker.util.DpUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,16 +59,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter.OnVideoClickListener
+public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter.MixedClickListener
 {
     public String sortBy = "popular";
     public StaggeredGridLayoutManager staggeredGridLayoutManager;
     public RecyclerView recyclerView;
     public TextView noDataText;
     public ProgressBar progressBar;
-    public ArrayList<Category> categories = new ArrayList<>();
-    public ArrayList<VideoItem> videos = new ArrayList<>();
-    public VideoAdapter adapter;
+    public ArrayList<CategoryItem> categories = new ArrayList<>();
+    public ArrayList<VideoItem2> videos = new ArrayList<>();
+    public MixedAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     public static NEWS_MainActivity instance;
 
@@ -179,7 +180,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
 
     public final void setupAds()
     {
-        MobileAds.a(this, NEWS_StartActivity.googleAppId);
+        MobileAds.initialize(this, NEWS_StartActivity.googleAppId);
 
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow2);
@@ -190,7 +191,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
         // and the Facebook one likewise after its loadAd.
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // The reload happens before navigation, so the next ad starts loading while the
                 // player opens.
                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -310,12 +311,13 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
 
                             JSONArray templatesArray = jObj.getJSONArray("templates");
                             JSONArray categoryArray = jObj.getJSONArray("categories");
+                            categories.clear();
 
                             for (int i = 0; i < categoryArray.length(); i++)
                             {
                                 JSONObject object = categoryArray.getJSONObject(i);
 
-                                Category category = new Category();
+                                CategoryItem category = new CategoryItem();
                                 category.id = Integer.parseInt(object.getString("id"));
                                 category.name = object.getString("name") + "";
                                 // sort order and image are read but not stored on the category
@@ -333,8 +335,6 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
                                     categoryImage = object.getString("our_image_url") + "";
                                 }
 
-                                // Categories are appended, never cleared, so each refresh or sort
-                                // change adds the whole category list again.
                                 categories.add(category);
                             }
 
@@ -378,7 +378,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
             }
         }) {
             @Override
-            public Map<String, String> r()
+            public Map<String, String> getHeaders()
             {
                 Map<String, String> params = new HashMap<String, String>();
                 // Content-Type is sent as a request header, so the form body matches the
@@ -388,7 +388,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
             }
 
             @Override
-            public Map<String, String> t()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<String, String>();
                 // The body is form-encoded with only sort_by, using the value passed in, which is
@@ -400,7 +400,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
         };
 
         // A new Volley queue is created for each request instead of one being shared.
-        Volley.newRequestQueue(this).a(catRequest);
+        Volley.newRequestQueue(this).add(catRequest);
     }
 
     @SuppressLint("WrongConstant")
@@ -419,9 +419,8 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
 
         noDataText.setVisibility(View.GONE);
 
-        // The query string is fixed at cat_id=2 with popular order. The sortBy chosen in the
-        // filter popup reaches only the category request body.
-        String catVideoUrl = NEWS_StartActivity.catVideoUrl + "?cat_id=2&" + "sort_by=" + "popular";
+        // The query string is fixed at cat_id=2, with the order chosen in the filter popup.
+        String catVideoUrl = NEWS_StartActivity.catVideoUrl + "?cat_id=2&" + "sort_by=" + sortBy;
 
         JsonObjectRequest videoRequest = new JsonObjectRequest(Request.Method.POST, catVideoUrl, null,
                 new Response.Listener<JSONObject>() {
@@ -431,10 +430,11 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
                         try {
                             JSONObject mainObj = response.getJSONObject("data");
                             JSONArray videoArray = mainObj.getJSONArray("templates");
+                            videos.clear();
                             for (int i = 0; i < videoArray.length(); i++) {
                                 JSONObject jObjVideo = videoArray.getJSONObject(i);
 
-                                VideoItem videoObj = new VideoItem();
+                                VideoItem2 videoObj = new VideoItem2();
                                 // The id, height and width fields come as strings and go through
                                 // Integer.parseInt. A non-numeric value throws
                                 // NumberFormatException, which the JSONException catch does not
@@ -451,13 +451,13 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
                                 if(NEWS_StartActivity.adsStatus.equals("1"))
                                 {
                                     videoObj.videoUrl = jObjVideo.getString("video_url") + "";
-                                    videoObj.thumbnail = jObjVideo.getString("thumb_url") + "";
+                                    videoObj.thumbUrl = jObjVideo.getString("thumb_url") + "";
                                     videoObj.zipUrl = jObjVideo.getString("zip_url") + "";
                                 }
                                 else
                                 {
                                     videoObj.videoUrl = jObjVideo.getString("our_video_url") + "";
-                                    videoObj.thumbnail = jObjVideo.getString("our_thumb_url") + "";
+                                    videoObj.thumbUrl = jObjVideo.getString("our_thumb_url") + "";
                                     videoObj.zipUrl = jObjVideo.getString("our_zip_url") + "";
                                 }
 
@@ -468,14 +468,10 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
                                     videos.add(null);
                                 }
 
-                                // videos is also appended across fetches and is not cleared here,
-                                // so a refresh adds a second copy of the feed.
                                 videos.add(videoObj);
                             }
 
-                            // videos is set when the field is declared and is never assigned
-                            // again, so the noDataText branch does not run even for an empty feed.
-                            if (videos != null) {
+                            if (videos != null && videos.size() > 0) {
                                 setupRecyclerView();
                             } else {
                                 noDataText.setVisibility(View.VISIBLE);
@@ -519,7 +515,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
             }
         });
 
-        Volley.newRequestQueue(this).a(videoRequest);
+        Volley.newRequestQueue(this).add(videoRequest);
     }
 
     // blocks touches on the window while true
@@ -565,7 +561,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
             filterPopup.setOutsideTouchable(false);
             // The popup is anchored to the top-right of the window, 15dp from the right edge and
             // 20dp below the toolbar. toolbar.getHeight() is 0 until the layout has been measured.
-            filterPopup.showAtLocation(filterImage, Gravity.TOP | Gravity.RIGHT, DimensionUtils.dpToPx(15.0), toolbar.getHeight() + DimensionUtils.dpToPx(20.0));
+            filterPopup.showAtLocation(filterImage, Gravity.TOP | Gravity.RIGHT, DpUtils.dpToPx(15.0), toolbar.getHeight() + DpUtils.dpToPx(20.0));
 
             randomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -623,7 +619,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
         if (videos != null) {
             staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-            adapter = new VideoAdapter(videos, instance, this);
+            adapter = new MixedAdapter(videos, instance, this);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -661,7 +657,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onVideoClick(int position, VideoItem video) {
+    public void onItemClick(int position, VideoItem2 video) {
         trackVideoView(String.valueOf(video.getId()));
 
         // This is built fresh on each click, so the close callback of whichever ad shows next
@@ -672,13 +668,13 @@ public class NEWS_MainActivity extends AppCompatActivity implements VideoAdapter
         videoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The item travels as a Gson JSON string under "video_object", so the receiving screen has
         // to read it back with the same model class.
-        videoIntent.putExtra("video_object", new Gson().a(video));
+        videoIntent.putExtra("video_object", new Gson().toJson(video));
 
         // The video screen opens only through videoIntent: either straight away when no
         // interstitial is loaded, or from a network's close callback. videoIntent must be set
         // before any ad is shown, because every close callback starts it.
-        if (adMobInterstitial.b()) {
-            adMobInterstitial.c();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (fbInterstitial.isAdLoaded()) {
             fbInterstitial.show();
         } else if (appnextInterstitial.isAdLoaded()) {

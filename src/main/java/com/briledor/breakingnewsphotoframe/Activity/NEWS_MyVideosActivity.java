@@ -20,8 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.videomaker.app.adapter.VideoAdapter;
-import com.videomaker.app.model.VideoItem;
+import app.adapters.VideoAdapter;
+import app.video.maker.model.VideoItem;
 import com.videomaker.app.util.FileComparators;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -179,11 +179,11 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
     }
 
     @Override
-    public void onVideoClicked(int position, VideoItem videoItem) {
+    public void onItemClick(int position, VideoItem videoItem) {
         // Kept in a field because the ad close callbacks start it later, after the ad is
         // dismissed.
-        videoIntent = new Intent(NEWS_MyVideosActivity.this, NEWS_PlayMyVideoActivity.class);
-        videoIntent.putExtra("videoFilePath", videoItem.getFilePath());
+        videoIntent = new Intent(NEWS_MyVideosActivity.this, NEWS_VideoPreviewActivity.class);
+        videoIntent.putExtra("filePath", videoItem.getPath());
 
         // AdMob is tried first, then Facebook, then Appnext; the video starts here only when none
         // has an ad ready, otherwise from that network's close callback.
@@ -238,7 +238,10 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
                 }
             }
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                }
             }
         }
         return videos;

@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.d.e_2;
-
 import com.briledor.breakingnewsphotoframe.R;
-import com.videos.app.adapter.VideoAdapter;
-import com.videos.app.model.VideoModel;
+import com.google.gson.Gson;
+
+import app.adapters.SearchAdapter;
+import app.video.maker.model.VideoItem2;
 
 import java.util.ArrayList;
 
@@ -27,27 +27,27 @@ import java.util.ArrayList;
  * Opened with a "videoList" extra and filters that list in place as the user types in the search
  * box.
  */
-public class NEWS_SearchActivity extends AppCompatActivity implements VideoAdapter.OnVideoClickListener {
-    public VideoAdapter adapter;
+public class NEWS_SearchActivity extends AppCompatActivity implements SearchAdapter.SearchClickListener {
+    public SearchAdapter adapter;
     public EditText etSearch;
     public ImageView ibBack;
     public RecyclerView recyclerVideos;
     public TextView tvTrending;
-    public ArrayList<VideoModel> videoList = new ArrayList<>();
+    public ArrayList<VideoItem2> videoList = new ArrayList<>();
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onVideoClick(int i, VideoModel video) {
+    public void onItemClick(int i, VideoItem2 video) {
         // Runs before the player starts, so anything hooked here sees the id even if the launch
         // fails.
-        onVideoSelected(String.valueOf(video.getVideoId()));
+        onVideoSelected(String.valueOf(video.getId()));
         Intent intent = new Intent(this, NEWS_PlayVideoActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing player instance in the task is
         // reused and activities above it are closed.
         intent.addFlags(67108864);
         // The video travels as a serialized string under "video_object"; the player screen must
         // read it back with the same key.
-        intent.putExtra("video_object", new e_2().a(video));
+        intent.putExtra("video_object", new Gson().toJson(video));
         startActivity(intent);
     }
 
@@ -86,7 +86,7 @@ public class NEWS_SearchActivity extends AppCompatActivity implements VideoAdapt
         this.recyclerVideos.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built after videoList is settled, so it filters whichever list the intent
         // supplied.
-        this.adapter = new VideoAdapter(this.videoList, this, this);
+        this.adapter = new SearchAdapter(this.videoList, this, this);
         this.recyclerVideos.setAdapter(this.adapter);
         setupListeners();
         this.ibBack.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class NEWS_SearchActivity extends AppCompatActivity implements VideoAdapt
                 } else {
                     NEWS_SearchActivity.this.tvTrending.setVisibility(8);
                 }
-                VideoAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
+                SearchAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
                 if (videoAdapter != null) {
                     // Filtering is asynchronous; quick typing may leave earlier filter results
                     // arriving after later ones are queued.
@@ -139,7 +139,7 @@ public class NEWS_SearchActivity extends AppCompatActivity implements VideoAdapt
                 } else {
                     NEWS_SearchActivity.this.tvTrending.setVisibility(8);
                 }
-                VideoAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
+                SearchAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
                 if (videoAdapter != null) {
                     videoAdapter.getFilter().filter(NEWS_SearchActivity.this.etSearch.getText().toString());
                 }

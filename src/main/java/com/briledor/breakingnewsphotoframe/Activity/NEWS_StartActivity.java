@@ -224,6 +224,7 @@ public class NEWS_StartActivity extends AppCompatActivity {
                             // catch block. Fields assigned before that point keep their new
                             // values, and buildMediaUrls(0) runs instead of buildMediaUrls(1).
                             JSONArray jsonArray = response.getJSONArray("APPS");
+                            moreApps.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 JSONObject object = null;
@@ -257,8 +258,8 @@ public class NEWS_StartActivity extends AppCompatActivity {
                                 app.setLogoLink(logoUrl);
                                 app.setAppLink(appLink);
 
-                                // moreApps is static and never cleared here, so every successful
-                                // load appends its entries to whatever the list already holds.
+                                // moreApps is static; it is cleared before this loop, so each
+                                // successful load holds the apps once.
                                 moreApps.add(app);
                             }
 
@@ -307,27 +308,27 @@ public class NEWS_StartActivity extends AppCompatActivity {
                     final long softExpire = now + cacheHitButRefreshed;
                     final long ttl = now + cacheExpired;
 
-                    cacheEntry.a = response.a;
-                    cacheEntry.f = softExpire;
-                    cacheEntry.e = ttl;
+                    cacheEntry.data = response.data;
+                    cacheEntry.softTtl = softExpire;
+                    cacheEntry.ttl = ttl;
                     String headerValue;
-                    headerValue = response.b.get("Date");
+                    headerValue = response.headers.get("Date");
                     // The Date and Last-Modified headers are copied only when present. Otherwise
                     // the entry keeps what parseCacheHeaders set, or a fresh Cache.Entry's
                     // defaults.
                     if (headerValue != null) {
-                        cacheEntry.c = HttpHeaderParser.parseDateAsEpoch(headerValue);
+                        cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
                     }
-                    headerValue = response.b.get("Last-Modified");
+                    headerValue = response.headers.get("Last-Modified");
                     if (headerValue != null) {
-                        cacheEntry.d = HttpHeaderParser.parseDateAsEpoch(headerValue);
+                        cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
                     }
-                    cacheEntry.g = response.b;
+                    cacheEntry.responseHeaders = response.headers;
 
                     // The charset comes from the response headers. An unknown charset, or a body
                     // that is not a JSON object, becomes a ParseError and reaches onErrorResponse.
-                    final String jsonString = new String(response.a,
-                            HttpHeaderParser.parseCharset(response.b));
+                    final String jsonString = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     return Response.success(new JSONObject(jsonString), cacheEntry);
 
@@ -339,14 +340,14 @@ public class NEWS_StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public String b() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
         };
 
 
         // A new request queue is created for each call.
-        Volley.newRequestQueue(NEWS_StartActivity.this).a(r);
+        Volley.newRequestQueue(NEWS_StartActivity.this).add(r);
 
     }
 
@@ -364,8 +365,8 @@ public class NEWS_StartActivity extends AppCompatActivity {
                 // open the right screen: 1 main, 2 my videos, 3 frame selection, 4 saved images.
                 // The value 0 opens nothing.
                 pendingScreen = 1;
-                if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     if (facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
@@ -381,8 +382,8 @@ public class NEWS_StartActivity extends AppCompatActivity {
 
             case R.id.btn_my_video:
                 pendingScreen = 2;
-                if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     if (facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
@@ -400,8 +401,8 @@ public class NEWS_StartActivity extends AppCompatActivity {
             case R.id.btn_create_image:
                 pendingScreen = 3;
 
-                if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     if (facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
@@ -417,8 +418,8 @@ public class NEWS_StartActivity extends AppCompatActivity {
 
             case R.id.btn_my_images:
                 pendingScreen = 4;
-                if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     if (facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
@@ -440,7 +441,7 @@ public class NEWS_StartActivity extends AppCompatActivity {
     public final void initAds() {
         // The ad IDs used from here on are whatever loadAdConfig left in the static fields, either
         // the server values or the built-in defaults.
-        MobileAds.a(NEWS_StartActivity.this, googleAppId);
+        MobileAds.initialize(NEWS_StartActivity.this, googleAppId);
         AudienceNetworkAds.initialize(NEWS_StartActivity.this);
         Appnext.init(NEWS_StartActivity.this);
 
@@ -451,9 +452,9 @@ public class NEWS_StartActivity extends AppCompatActivity {
 
         //Ad Mob Banner
         final AdView adMobBanner = new AdView(NEWS_StartActivity.this);
-        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.k);
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobBanner.setAdUnitId(googleBannerId);
-        adMobBanner.loadAd(new AdRequest.Builder().a());
+        adMobBanner.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -465,7 +466,7 @@ public class NEWS_StartActivity extends AppCompatActivity {
         // and the Facebook banner replaces it only when the AdMob load fails.
         adMobBanner.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(adMobBanner);
             }
@@ -486,13 +487,13 @@ public class NEWS_StartActivity extends AppCompatActivity {
         // Only the fifth low interstitial ID is used here. The other four are stored but not read
         // in this class.
         adMobInterstitial.setAdUnitId(googleInterstitialLow5);
-        adMobInterstitial.loadAd(new AdRequest.Builder().a());
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // The next interstitial is requested as soon as this one closes, so a later tap
                 // can show an ad again, and then the pending screen opens.
-                adMobInterstitial.loadAd(new AdRequest.Builder().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
                 if (pendingScreen == 1) {
                     startActivity(new Intent(NEWS_StartActivity.this, NEWS_MainActivity.class));
                 } else if (pendingScreen == 2) {
@@ -669,9 +670,9 @@ public class NEWS_StartActivity extends AppCompatActivity {
 
         // Video native ads are configured through these options before the loader is built. The
         // options must be set on the builder before its final call creates the AdLoader.
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -681,9 +682,9 @@ public class NEWS_StartActivity extends AppCompatActivity {
                 // Fall back to the Facebook native ad.
                 facebookNativeAd.loadAd();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

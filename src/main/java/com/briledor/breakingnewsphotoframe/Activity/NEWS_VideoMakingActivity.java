@@ -43,11 +43,12 @@ import c.e.b.a.r0;
 import c.e.b.a.r1.q;
 import c.e.b.a.r1.s;
 import c.e.b.a.s1.k0;
-import c.e.b.b.a.g_2;
-import com.videomaker.app.adapter.ImageListAdapter;
-import com.videomaker.app.model.ImageItem;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import app.adapters.ImageAdapter;
+import app.video.maker.model.ImageItem;
+import app.video.maker.model.VideoItem2;
 import com.videomaker.app.model.StaticInput;
-import com.videomaker.app.model.VideoObject;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -64,6 +65,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.briledor.breakingnewsphotoframe.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.vaibhavlakhera.circularprogressview.CircularProgressView;
@@ -90,6 +92,8 @@ import org.json.JSONObject;
 
 public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public static NEWS_VideoMakingActivity instance;
+    /** Where the slot list's taps go; onCreate points it at pickImage. */
+    public static OnImageClickListener imageClickHandler;
     public Animation shakeAnimation;
     public i_2 ffmpeg;
     public k ffmpegTask;
@@ -98,7 +102,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public int cropWidth;
     public a1 player;
     public long videoDuration;
-    public VideoObject videoObject;
+    public VideoItem2 videoObject;
     public CircularProgressView exportProgress;
     public ImageView backButton;
     public LinearLayout exportLayout;
@@ -107,10 +111,10 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public RecyclerView imageList;
     public ProgressBar playerProgressBar;
     public LinearLayout bannerContainer;
-    public g_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
     public Interstitial appnextInterstitial;
-    public ImageListAdapter imageAdapter;
+    public ImageAdapter imageAdapter;
     public ArrayList<ImageItem> imageItems = new ArrayList<>();
     public ArrayList<StaticInput> staticInputs = new ArrayList<>();
     // What to do once an interstitial closes: 2 starts the export, 3 opens the preview.
@@ -171,7 +175,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         return file;
     }
 
-    public static g_2 getAdMobInterstitial(NEWS_VideoMakingActivity videoMakingActivity) {
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitial(NEWS_VideoMakingActivity videoMakingActivity) {
         return videoMakingActivity.adMobInterstitial;
     }
 
@@ -593,12 +597,12 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         } else if (requestCode == 203 && resultCode == -1) {
             // Storing the cropped path makes exportVideo use it instead of the original image.
             this.imageItems.get(this.selectedIndex).setCroppedPath(CropImage.a(intent).i().toString());
-            this.imageAdapter.c();
+            this.imageAdapter.notifyDataSetChanged();
             this.adAction = 1;
             // After a crop only AdMob and Appnext are tried, and nothing needs to run if no ad
             // shows.
-            if (this.adMobInterstitial.b()) {
-                this.adMobInterstitial.c();
+            if (this.adMobInterstitial.isLoaded()) {
+                this.adMobInterstitial.show();
             } else if (this.appnextInterstitial.isAdLoaded()) {
                 this.appnextInterstitial.showAd();
             }
@@ -651,6 +655,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_making);
         instance = this;
+        imageClickHandler = this::pickImage;
         loadAds();
         this.exportProgress = (CircularProgressView) findViewById(R.id.cp_export_progress);
         this.backButton = (ImageView) findViewById(R.id.ib_back);
@@ -661,7 +666,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         this.playerProgressBar = (ProgressBar) findViewById(R.id.progressBar_exoplayer);
         this.shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         if (getIntent().getExtras() != null) {
-            this.videoObject = new c.e.d.e_2().a(getIntent().getStringExtra("video_object"), VideoObject.class);
+            this.videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem2.class);
         }
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Create Video Screen");
@@ -707,13 +712,13 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                 if (NEWS_VideoMakingActivity.this.exportLayout.getVisibility() == View.GONE) {
                     Bundle bundle = new Bundle();
                     bundle.putString("video_id", String.valueOf(NEWS_VideoMakingActivity.this.videoObject.getId()));
-                    bundle.putString("video_name", NEWS_VideoMakingActivity.this.videoObject.getName());
+                    bundle.putString("video_name", NEWS_VideoMakingActivity.this.videoObject.getTitle());
                     // Set before any ad shows, so whichever ad's close callback fires will start
                     // the export. The ad order is AdMob, then Facebook, then Appnext. If none is
                     // loaded, the export starts right away.
                     NEWS_VideoMakingActivity.setAdAction(NEWS_VideoMakingActivity.this, 2);
-                    if (NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).b()) {
-                        NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).c();
+                    if (NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).isLoaded()) {
+                        NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).show();
                     } else if (NEWS_VideoMakingActivity.getFacebookInterstitial(NEWS_VideoMakingActivity.this).isAdLoaded()) {
                         NEWS_VideoMakingActivity.getFacebookInterstitial(NEWS_VideoMakingActivity.this).show();
                     } else if (NEWS_VideoMakingActivity.this.appnextInterstitial.isAdLoaded()) {
@@ -727,12 +732,12 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
         // 47 is '/'. The template name is the last URL segment without its extension. It stays ""
         // when there is no dot or the name starts with one.
-        String substring = this.videoObject.getFileUrl().substring(this.videoObject.getFileUrl().lastIndexOf(47) + 1);
+        String substring = this.videoObject.zipUrl.substring(this.videoObject.zipUrl.lastIndexOf(47) + 1);
         if (substring.indexOf(".") > 0) {
             this.templateName = substring.substring(0, substring.lastIndexOf("."));
         }
 
-        this.imageAdapter = new ImageListAdapter(this, this.imageItems);
+        this.imageAdapter = new ImageAdapter(this, this.imageItems);
         this.imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.imageList.setAdapter(this.imageAdapter);
 
@@ -814,9 +819,9 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (this.videoObject == null && getIntent().getExtras() != null) {
-            this.videoObject = new c.e.d.e_2().a(getIntent().getStringExtra("video_object"), VideoObject.class);
-            if (this.videoObject.getFileName().indexOf(".") > 0) {
-                this.templateName = this.videoObject.getFileName().substring(0, this.videoObject.getFileName().lastIndexOf("."));
+            this.videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem2.class);
+            if (this.videoObject.zip.indexOf(".") > 0) {
+                this.templateName = this.videoObject.zip.substring(0, this.videoObject.zip.lastIndexOf("."));
             }
             this.previewVideoPath = getTempVideoDirectory((Context) this) + this.templateName + File.separator + "output.mp4";
         }
@@ -839,7 +844,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         Intent intent = new Intent(this, NEWS_VideoPreviewActivity.class);
         intent.putExtra("filePath", this.outputPath);
         intent.putExtra("fileName", this.outputFileName);
-        intent.putExtra("video_object", new c.e.d.e_2().a(this.videoObject));
+        intent.putExtra("video_object", new Gson().toJson(this.videoObject));
         startActivity(intent);
     }
 
@@ -878,33 +883,33 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public final void loadAds() {
         this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         AdView adView = new AdView(this);
-        adView.setAdSize(c.e.b.b.a.e_2.k);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(NEWS_StartActivity.googleBannerId);
-        adView.a(new c.e.b.b.a.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, NEWS_StartActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 
         // Falls back to the Facebook banner when the AdMob banner fails to load.
-        adView.setAdListener(new c.e.b.b.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 NEWS_VideoMakingActivity.this.bannerContainer.addView(adView);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView2.loadAd();
                 NEWS_VideoMakingActivity.this.bannerContainer.addView(adView2);
             }
         });
-        this.adMobInterstitial = new g_2(this);
-        this.adMobInterstitial.a(NEWS_StartActivity.googleInterstitialLow4);
-        this.adMobInterstitial.a(new c.e.b.b.a.d_2.a_2().a());
-        this.adMobInterstitial.a(new c.e.b.b.a.b_2() {
+        this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow4);
+        this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Requests the next AdMob interstitial before acting, so a later trigger can show
                 // an ad again.
-                NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).a(new c.e.b.b.a.d_2.a_2().a());
+                NEWS_VideoMakingActivity.getAdMobInterstitial(NEWS_VideoMakingActivity.this).loadAd(new AdRequest.Builder().build());
                 if (NEWS_VideoMakingActivity.getAdAction(NEWS_VideoMakingActivity.this) == 2) {
                     NEWS_VideoMakingActivity.this.startExport();
                 } else if (NEWS_VideoMakingActivity.getAdAction(NEWS_VideoMakingActivity.this) == 3) {
@@ -1047,8 +1052,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                 // adAction 3 makes whichever ad's close callback open the preview. If no ad is
                 // loaded, the preview opens directly.
                 NEWS_VideoMakingActivity.setAdAction(videoMakingActivity, 3);
-                if (NEWS_VideoMakingActivity.getAdMobInterstitial(videoMakingActivity).b()) {
-                    NEWS_VideoMakingActivity.getAdMobInterstitial(videoMakingActivity).c();
+                if (NEWS_VideoMakingActivity.getAdMobInterstitial(videoMakingActivity).isLoaded()) {
+                    NEWS_VideoMakingActivity.getAdMobInterstitial(videoMakingActivity).show();
                 } else if (NEWS_VideoMakingActivity.getFacebookInterstitial(videoMakingActivity).isAdLoaded()) {
                     NEWS_VideoMakingActivity.getFacebookInterstitial(videoMakingActivity).show();
                 } else if (videoMakingActivity.appnextInterstitial.isAdLoaded()) {
@@ -1073,7 +1078,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String content) {
-            NEWS_VideoMakingActivity.this.imageAdapter.c();
+            NEWS_VideoMakingActivity.this.imageAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -1095,6 +1100,10 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             }
             return null;
         }
+    }
+
+    public interface OnImageClickListener {
+        void onImageClicked(int position);
     }
 
     public class ExportResponseHandler extends g.a.a.d_2 {

@@ -26,7 +26,8 @@ import c.e.b.a.r0;
 import c.e.b.a.r1.q;
 import c.e.b.a.r1.s;
 import c.e.b.a.s1.k0;
-import c.e.b.b.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -44,7 +45,9 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.briledor.breakingnewsphotoframe.R;
-import com.videos.app.model.VideoModel;
+import com.google.gson.Gson;
+
+import app.video.maker.model.VideoItem2;
 
 import java.io.File;
 
@@ -53,17 +56,17 @@ import java.io.File;
  * the way back home.
  */
 public class NEWS_VideoPreviewActivity extends AppCompatActivity {
-    public g_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialFb;
     public Interstitial appnextInterstitial;
     public a1 player;
-    public VideoModel videoItem;
+    public VideoItem2 videoItem;
     public PlayerView playerView;
     public ProgressBar progressBar;
     public LinearLayout adLayout;
     public String filePath = "";
 
-    public static g_2 getAdMobInterstitial(NEWS_VideoPreviewActivity newsVideoPreviewActivity) {
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitial(NEWS_VideoPreviewActivity newsVideoPreviewActivity) {
         return newsVideoPreviewActivity.adMobInterstitial;
     }
 
@@ -96,8 +99,8 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                 // Shows the first interstitial ready, AdMob then Facebook then Appnext; each ad's
                 // close callback opens the home screen, so home is launched directly only when
                 // none is ready.
-                if (this.adMobInterstitial.b()) {
-                    this.adMobInterstitial.c();
+                if (this.adMobInterstitial.isLoaded()) {
+                    this.adMobInterstitial.show();
                     return;
                 } else if (this.interstitialFb.isAdLoaded()) {
                     this.interstitialFb.show();
@@ -288,7 +291,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             // The same "video_object" key the search screen writes; Gson-style parsing back into
             // VideoModel.
-            this.videoItem = new c.e.d.e_2().a(getIntent().getStringExtra("video_object"), VideoModel.class);
+            this.videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem2.class);
             this.filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }
@@ -329,7 +332,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         // onStart repeats the extras read so the player has a path even when onCreate skipped it
         // for missing extras.
         if (this.videoItem == null) {
-            this.videoItem = new c.e.d.e_2().a(getIntent().getStringExtra("video_object"), VideoModel.class);
+            this.videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem2.class);
             this.filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }
@@ -359,13 +362,13 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
     public final void setupAds() {
         this.adLayout = (LinearLayout) findViewById(R.id.banner_container9);
         final AdView adView = new AdView(this);
-        adView.setAdSize(c.e.b.b.a.e_2.k);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(NEWS_StartActivity.googleBannerId);
-        adView.a(new c.e.b.b.a.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, NEWS_StartActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        adView.setAdListener(new c.e.b.b.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The AdMob banner is attached only after it loads, leaving the container empty
                 // until then.
                 NEWS_VideoPreviewActivity.this.adLayout.addView(adView);
@@ -373,23 +376,23 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
 
             // Falls back to the Facebook banner
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Each failed AdMob load adds the Facebook banner again; repeated failures would
                 // add it more than once.
                 adView2.loadAd();
                 NEWS_VideoPreviewActivity.this.adLayout.addView(adView2);
             }
         });
-        this.adMobInterstitial = new g_2(this);
-        this.adMobInterstitial.a(NEWS_StartActivity.googleInterstitialLow5);
-        this.adMobInterstitial.a(new c.e.b.b.a.d_2.a_2().a());
-        this.adMobInterstitial.a(new c.e.b.b.a.b_2() {
+        this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow5);
+        this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
             @SuppressLint("WrongConstant")
-            public void a() {
+            public void onAdClosed() {
                 // Requests a fresh ad before navigating, so a later visit to this screen's object
                 // could show one again.
-                NEWS_VideoPreviewActivity.getAdMobInterstitial(NEWS_VideoPreviewActivity.this).a(new c.e.b.b.a.d_2.a_2().a());
+                NEWS_VideoPreviewActivity.getAdMobInterstitial(NEWS_VideoPreviewActivity.this).loadAd(new AdRequest.Builder().build());
                 Intent intent = new Intent(NEWS_VideoPreviewActivity.this, NEWS_MainActivity.class);
                 intent.addFlags(67108864);
                 intent.addFlags(268435456);

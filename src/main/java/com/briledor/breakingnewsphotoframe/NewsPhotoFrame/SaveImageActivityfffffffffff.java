@@ -68,8 +68,8 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
         // The three interstitials are tried in a fixed order: AdMob, then Facebook, then Appnext.
         // Only when none is ready does Back go straight to the start screen; otherwise the
         // dismissal callback of whichever ad was shown does the navigation.
-        if (adMobInterstitial.b()) {
-            adMobInterstitial.c();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
 
@@ -101,7 +101,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
 
         // Reads a static field set by the frame editor. If that field is empty, Glide loads
         // nothing and the preview stays blank.
-        Glide.with(this).a(SetFrameActivityfffffffffff.savedImage).into(this.saveImageButton);
+        Glide.with(this).load(SetFrameActivityfffffffffff.savedBitmap).into(this.saveImageButton);
 
         onAfterAds();
 
@@ -120,8 +120,8 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
 
                 // Uses the same ad order as onBackPressed. Navigation home is deferred to the ad's
                 // close callback whenever an ad is shown.
-                if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
 
@@ -142,15 +142,15 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
 
     public final void loadAds() {
 
-        MobileAds.a(this, NEWS_StartActivity.admobAppId);
+        MobileAds.initialize(this, NEWS_StartActivity.googleAppId);
         this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.admobSaveInterstitialId);
+        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow5);
         // The listener is attached after loadAd, so a very fast load or failure could reach the
         // default listener instead of this one.
         this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
         this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
                 // Requests a new AdMob interstitial before leaving, then performs the navigation
                 // the home button or Back deferred while the ad was showing.
@@ -171,7 +171,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
@@ -238,7 +238,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
         interstitialConfig.backButtonCanClose = true;
         interstitialConfig.creativeType = "managed";
         interstitialConfig.orientation = "automatic";
-        this.appnextInterstitial = new Interstitial(this, NEWS_StartActivity.appnextPlacementId, interstitialConfig);
+        this.appnextInterstitial = new Interstitial(this, NEWS_StartActivity.appnextId, interstitialConfig);
         this.appnextInterstitial.loadAd();
         this.appnextInterstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
@@ -276,14 +276,14 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
         AdView adView = new AdView(this);
         // Builds an AdMob banner first; the Facebook banner is only created here and loads only if
         // AdMob fails.
-        adView.setAdSize(com.google.android.gms.ads.AdSize.k);
-        adView.setAdUnitId(NEWS_StartActivity.admobBannerId);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        adView.setAdUnitId(NEWS_StartActivity.googleBannerId);
         adView.loadAd(new AdRequest.Builder().build());
         final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, NEWS_StartActivity.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // Falls back to the Facebook banner when the AdMob banner fails to load.
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
                 // The AdMob banner is added to the container only once it has loaded, so the
                 // container stays empty until then.
@@ -331,7 +331,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
 
             }
         });
-        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, NEWS_StartActivity.admobNativeId);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, NEWS_StartActivity.googleNativeId);
         adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -56,8 +56,8 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
         selectedPosition = position;
         // Ad networks are tried in this fixed order: AdMob, then Facebook, then Appnext. If none
         // is loaded, the editor opens directly.
-        if (adMobInterstitial.b()) {
-            adMobInterstitial.c();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
         } else if (appnextInterstitial.isAdLoaded()) {
@@ -96,14 +96,14 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
 
     public final void loadAds() {
 
-        MobileAds.a(this, NEWS_StartActivity.admobAppId);
+        MobileAds.initialize(this, NEWS_StartActivity.googleAppId);
 
         this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.admobFrameInterstitialId);
+        this.adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow);
         this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
         this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
                 // Reloads for the next selection, then opens the editor with the position saved in
                 // onFrameSelected. This screen stays on the back stack.
@@ -124,7 +124,7 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
@@ -186,7 +186,7 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
         interstitialConfig.backButtonCanClose = true;
         interstitialConfig.creativeType = "managed";
         interstitialConfig.orientation = "automatic";
-        this.appnextInterstitial = new Interstitial(this, NEWS_StartActivity.appnextPlacementId, interstitialConfig);
+        this.appnextInterstitial = new Interstitial(this, NEWS_StartActivity.appnextId, interstitialConfig);
         this.appnextInterstitial.loadAd();
         this.appnextInterstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override

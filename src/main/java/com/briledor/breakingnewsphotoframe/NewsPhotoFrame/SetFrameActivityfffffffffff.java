@@ -30,14 +30,16 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.b.a.b_2;
-import c.e.b.b.a.d_2;
-import c.e.b.b.a.g_2;
-import c.e.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -91,10 +93,11 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
     public static Bitmap savedBitmap;
     public static StickerView activeSticker;
     public static CustomTextView activeTextView;
+    public static FrameLayout textContainer;
     public static RelativeLayout recyclerLayout;
     public static RelativeLayout mainLayout ;
 
-    public g_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
     public Interstitial appnextInterstitial;
     public int[] stickerIds = new int[]{R.drawable.st1, R.drawable.st2, R.drawable.st3, R.drawable.st4, R.drawable.st5, R.drawable.st6, R.drawable.st7, R.drawable.st8, R.drawable.st9, R.drawable.st10, R.drawable.st11, R.drawable.st12, R.drawable.st13, R.drawable.st14, R.drawable.st15, R.drawable.st16, R.drawable.st17};
@@ -106,7 +109,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
 
     public static boolean hasStoragePermission(Activity curActivity) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (b.i.f.a_2.a(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         return false;
@@ -115,10 +118,10 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
     public static void requestStoragePermission(Activity curActivity) {
         // When the rationale check returns true, only a toast is shown and no request is made.
         // Request code 2000 is not handled in onRequestPermissionsResult.
-        if (b.i.e.a_2.a(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE"))
             Toast.makeText(curActivity, "External Storage permission needed. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         else {
-            b.i.e.a_2.a(curActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2000);
+            ActivityCompat.requestPermissions(curActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2000);
         }
     }
 
@@ -133,12 +136,11 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         values.put("_display_name", imgName);
         values.put("description", "Fb Page Galley Image - sample-studio.example | by framemaker");
         values.put("date_added", Long.valueOf(curTime));
-        values.put("mime_type", "image/jpg");
+        values.put("mime_type", "image/jpeg");
         values.put("orientation", Integer.valueOf(0));
         values.put("bucket_id", Integer.valueOf(curFile.toString().toLowerCase().hashCode()));
         values.put("bucket_display_name", curFile.getName().toLowerCase());
         values.put("_size", Long.valueOf(curFile.length()));
-        values.put("_data", curFile.getAbsolutePath());
         return values;
     }
 
@@ -174,28 +176,28 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
             // Request code 12 is the one onRequestPermissionsResult answers. It expects the
             // results in this same order.
-            b.i.e.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
             return;
         }
         setup();
     }
 
     public final void loadAds() {
-        d_2 adRequest;
+        AdRequest adRequest;
         // Admob ad
 
-        h_2.a(this, NEWS_StartActivity.googleAppId);
-        adMobInterstitial = new g_2(this);
-        adMobInterstitial.a(NEWS_StartActivity.googleInterstitialLow2);
-        adRequest = new d_2.a_2().a();
-        adMobInterstitial.a(adRequest);
-        adMobInterstitial.a(new b_2() {
+        MobileAds.initialize(this, NEWS_StartActivity.googleAppId);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(NEWS_StartActivity.googleInterstitialLow2);
+        adRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void o() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -203,10 +205,10 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // The next ad is requested as soon as this one closes, so the following button
                 // press has one ready. The Facebook and Appnext callbacks below do the same.
-                getAdMobInterstitial(SetFrameActivityfffffffffff.this).a(new d_2.a_2().a());
+                getAdMobInterstitial(SetFrameActivityfffffffffff.this).loadAd(new AdRequest.Builder().build());
                 if (saveAfterAd == 1) {
                     Intent detailIntent = new Intent(SetFrameActivityfffffffffff.this, SaveImageActivityfffffffffff.class);
                     detailIntent.putExtra("image", imageFile);
@@ -217,7 +219,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
@@ -334,7 +336,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         }
         // A denial asks again with the same request code 12, so the editor is only set up once
         // every permission is granted.
-        b.i.e.a_2.a(this,  new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
+        ActivityCompat.requestPermissions(this,  new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
 
     }
 
@@ -347,7 +349,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         selectedImage = (ImageView) findViewById(R.id.selected_image);
         textButton = (ImageView) findViewById(R.id.set_text);
         mainLayout = (RelativeLayout) findViewById(R.id.main);
-        FrameLayout mainFrame = (FrameLayout) findViewById(R.id.main_frame);
+        textContainer = (FrameLayout) findViewById(R.id.main_frame);
         effectButton = (ImageView) findViewById(R.id.effect);
         brightnessSeek = (SeekBar) findViewById(R.id.brightness);
         brightnessIcon = (ImageView) findViewById(R.id.img_bright);
@@ -390,8 +392,8 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
 
                 // Ads are tried in a fixed order of priority: AdMob, then Facebook, then Appnext.
                 // At most one is shown, and the tool still opens whether or not an ad was shown.
-                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).b())
-                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).c();
+                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).isLoaded())
+                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).show();
                 else {
                     if (getFacebookInterstitial(SetFrameActivityfffffffffff.this).isAdLoaded()) {
                         getFacebookInterstitial(SetFrameActivityfffffffffff.this).show();
@@ -429,8 +431,8 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             @Override
             public void onClick(View view) {
                 saveAfterAd = 0;
-                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).b())
-                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).c();
+                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).isLoaded())
+                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).show();
                 else {
                     if (getFacebookInterstitial(SetFrameActivityfffffffffff.this).isAdLoaded()) {
                         getFacebookInterstitial(SetFrameActivityfffffffffff.this).show();
@@ -492,8 +494,8 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             @Override
             public void onClick(View view) {
                  saveAfterAd = 0;
-                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).b())
-                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).c();
+                if (getAdMobInterstitial(SetFrameActivityfffffffffff.this).isLoaded())
+                    getAdMobInterstitial(SetFrameActivityfffffffffff.this).show();
                 else {
                     if (getFacebookInterstitial(SetFrameActivityfffffffffff.this).isAdLoaded()) {
                         getFacebookInterstitial(SetFrameActivityfffffffffff.this).show();
@@ -669,12 +671,11 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             // Levels at or below 100 lighten the image with a translucent white layer; level 100
             // gives alpha 0, so no change. A level of 100 or more than 100 here would make the
             // alpha negative, which is why the other branch handles values above 100.
-            filter = new PorterDuffColorFilter(Color.argb((level - 100) * 255 / 100, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
+            filter = new PorterDuffColorFilter(Color.argb((100 - level) * 255 / 100, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
             // Levels above 100 darken with a black layer drawn only over the image's own pixels.
-            // The alpha works out as (100 - level) * 255 / 100, which is negative for any level
-            // above 100; for example, level 150 gives -127.
-            filter = new PorterDuffColorFilter(Color.argb((100 - level) * 255 / 100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+            // The alpha works out as (level - 100) * 255 / 100; for example, level 150 gives 127.
+            filter = new PorterDuffColorFilter(Color.argb((level - 100) * 255 / 100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
         return filter;
     }
@@ -761,9 +762,9 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         }
         getPackageManager().checkPermission("android.permission.CAMERA", getPackageName());
         final String[] options = new String[]{"Take Photo", "Choose From Gallery", "Cancel"};
-        b.b.k.b_2.a_2 builder = new b.b.k.b_2.a_2(this);
-        builder.a("Select Option");
-        builder.a(options, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Select Option");
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // The choice is matched by label text, so changing these strings needs the same
@@ -780,7 +781,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -821,8 +822,8 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
                 // Set before showing an ad so that the ad's close callback opens the save screen.
                 // When no ad is loaded, the save screen is started directly below instead.
                 saveAfterAd = 1;
-                if (adMobInterstitial.b())
-                    adMobInterstitial.c();
+                if (adMobInterstitial.isLoaded())
+                    adMobInterstitial.show();
                 else if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
 
@@ -853,7 +854,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
     }
 
 
-    public static g_2 getAdMobInterstitial(SetFrameActivityfffffffffff instance) {
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitial(SetFrameActivityfffffffffff instance) {
         return instance.adMobInterstitial;
     }
 

@@ -31,6 +31,8 @@ import com.briledor.breakingnewsphotoframe.NewsPhotoFrame.adapter.PatternAdapter
 
 import com.briledor.breakingnewsphotoframe.R;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class SetTextActivityffffffffff extends AppCompatActivity {
 
     public TextView previewText;
@@ -165,13 +167,13 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
      */
     public final void setActiveTextView(CustomTextView v) {
 
-        CustomTextView current = SetFrameActivityfffffffffff.currentTextView;
+        CustomTextView current = SetFrameActivityfffffffffff.activeTextView;
         if (current != null) {
             current.setInEdit(false);
         }
 
-        SetFrameActivityfffffffffff.currentTextView = v;
-        SetFrameActivityfffffffffff.currentTextView.setInEdit(true);
+        SetFrameActivityfffffffffff.activeTextView = v;
+        SetFrameActivityfffffffffff.activeTextView.setInEdit(true);
 
     }
 
@@ -381,11 +383,11 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
                     @Override
                     public void onSelect(CustomTextView textView) {
 
-                        // Assumes currentTextView is non-null. setActiveTextView above sets it
+                        // Assumes activeTextView is non-null. setActiveTextView above sets it
                         // before this listener can fire.
-                        SetFrameActivityfffffffffff.currentTextView.setInEdit(false);
-                        SetFrameActivityfffffffffff.currentTextView = textView;
-                        SetFrameActivityfffffffffff.currentTextView.setInEdit(true);
+                        SetFrameActivityfffffffffff.activeTextView.setInEdit(false);
+                        SetFrameActivityfffffffffff.activeTextView = textView;
+                        SetFrameActivityfffffffffff.activeTextView.setInEdit(true);
                     }
                 };
                 textView.setOperationListener(oper);
@@ -400,21 +402,21 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
 
 
     public final void showColorPicker() {
-        j.a.a_2 dialog = new j.a.a_2(this, textColor, new j.a.a_2.h_2() {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(j.a.a_2 dialog) {
-                // Restores the colour the picker opened with, which stays black because textColor
-                // is never updated after a pick.
+            public void onCancel(AmbilWarnaDialog dialog) {
+                // Restores the last picked colour, the one the picker opened with.
                 previewText.setTextColor(textColor);
             }
 
             @Override
-            public void a(j.a.a_2 dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                textColor = color;
                 previewText.setTextColor(color);
             }
         });
 
-        dialog.i();
+        dialog.show();
     }
 
     public final void bindViews() {

@@ -1,0 +1,7 @@
+// Stand-in for Appnext's OnAdClicked callback (not rebuilt).
+package com.appnext.core.callbacks;
+
+public interface OnAdClicked {
+
+    void adClicked();
+}

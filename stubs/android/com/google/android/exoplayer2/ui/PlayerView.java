@@ -1,0 +1,34 @@
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView: a plain view that takes
+// the player; it draws no video and has no controller.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.e.b.a.q0;
+
+public class PlayerView extends View {
+    private q0 player;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** setPlayer. */
+    public void setPlayer(q0 player) {
+        this.player = player;
+    }
+
+    /** The controller call (generated name c); there is no controller to show. */
+    public void c() {
+    }
+}
