@@ -67,6 +67,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     @Override
     public void onBindViewHolder(final SearchViewHolder searchViewHolder, int i) {
+        // A null entry is an ad slot: a reused row must not keep the last title and its tap.
+        searchViewHolder.itemView.setVisibility(this.filteredItems.get(i) == null ? View.INVISIBLE : View.VISIBLE);
         try {
             searchViewHolder.title.setText(((VideoItem2) this.filteredItems.get(i)).getTitle());
             searchViewHolder.layout.setOnClickListener(new View.OnClickListener() {

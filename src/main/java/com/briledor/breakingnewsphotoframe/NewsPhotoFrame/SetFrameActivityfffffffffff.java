@@ -481,6 +481,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
 
                 LinearLayout lt = (LinearLayout) findViewById(R.id.full_screen);
                 savedBitmap = captureLayout( lt);
+                recyclerLayout.setVisibility(View.VISIBLE);
 
 
                 saveImage(SetFrameActivityfffffffffff.this, savedBitmap, System.currentTimeMillis() + "_framemaker", "Awesome!", null);
@@ -712,6 +713,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
                 photoPath = photoFile.getAbsolutePath();
 
 
+                selectedImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 selectedImage.setImageBitmap(capturedBitmap);
 
 
@@ -738,6 +740,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
                 String imgPath = getRealPathFromUri(selectedImage2);
                 photoPath = imgPath;
                 photoFile = new File(imgPath.toString());
+                selectedImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 selectedImage.setImageBitmap(capturedBitmap);
             } catch (Exception e3) {
                 e3.printStackTrace();

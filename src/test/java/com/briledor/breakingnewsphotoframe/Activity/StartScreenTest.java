@@ -12,7 +12,10 @@ import com.briledor.breakingnewsphotoframe.MoreApp.NEWS_MoreAppActivity;
 import com.briledor.breakingnewsphotoframe.NewsPhotoFrame.SelectFrameActivityfffffffff;
 import com.briledor.breakingnewsphotoframe.NewsPhotoFrame.ShowSaveImageActivity;
 import com.briledor.breakingnewsphotoframe.R;
+import com.google.firebase.database.FirebaseDatabase;
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +108,18 @@ public class StartScreenTest {
         assertEquals(api + NEWS_MainActivity.catTemplatesAction.replace("_", "-"), NEWS_StartActivity.catVideoUrl);
         assertEquals(api + NEWS_MainActivity.templatesAction.replace("_", "-"), NEWS_StartActivity.videoListUrl);
         assertOpens(activity, R.id.btn_create_video, NEWS_MainActivity.class);
+    }
+
+    @Test
+    public void status90ReadsTheRemoteConfigTreeForTheConfigUrl() throws Exception {
+        Map<String, String> remote = new HashMap<>();
+        remote.put("ads_url", server.adsUrl() + "&ads_status=0");
+        FirebaseDatabase.b().a("NewsVideo").setValue(remote);
+        NEWS_StartActivity.adsStatus = "90";
+        try {
+            assertEquals(remote.get("ads_url"), open(server.adsUrl()).adsUrl);
+        } finally {
+            FirebaseDatabase.b().a("NewsVideo").setValue(null);
+        }
     }
 }

@@ -11,16 +11,8 @@ import c.e.b.a.q0;
 public class PlayerView extends View {
     private q0 player;
 
-    public PlayerView(Context context) {
-        super(context);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** setPlayer. */
