@@ -27,7 +27,7 @@ public abstract class BaseStickerView extends View {
     private boolean placed;
     private int mode = NONE;
     private boolean moved;
-    private float lastX, lastY, startDist, startScale;
+    private float lastX, lastY, startDist;
     private final Matrix startMatrix = new Matrix();
     private final float handleRadius;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView: a plain view that takes
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView: a plain view that accepts
 // the player; it draws no video and has no controller.
 package com.google.android.exoplayer2.ui;
 
@@ -9,15 +9,12 @@ import android.view.View;
 import c.e.b.a.q0;
 
 public class PlayerView extends View {
-    private q0 player;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** setPlayer. */
+    /** setPlayer: with no video to draw, the view keeps nothing of the player. */
     public void setPlayer(q0 player) {
-        this.player = player;
     }
 
     /** The controller call (generated name c); there is no controller to show. */
