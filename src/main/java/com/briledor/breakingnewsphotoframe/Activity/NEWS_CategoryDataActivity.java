@@ -264,6 +264,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Mixe
                                 // load.
                                 setupRecyclerView();
                             } else {
+                                setupRecyclerView();
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                             if (isRefresh) {

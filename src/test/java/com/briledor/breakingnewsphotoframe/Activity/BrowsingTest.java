@@ -250,6 +250,13 @@ public class BrowsingTest {
 
         clickRow(a.recyclerView, 0);
         assertEquals(a.videos.get(0).getId(), openedTemplate(a).getId());
+
+        // the server now answers this category with no templates: the old cards go
+        a.category.id = empty.id;
+        a.filterButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_latest).performClick();
+        waitFor(() -> a.noDataText.getVisibility() == View.VISIBLE);
+        assertEquals(0, a.recyclerView.getChildCount());
     }
 
     @Test
