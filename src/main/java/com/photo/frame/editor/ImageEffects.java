@@ -34,10 +34,11 @@ public class ImageEffects {
         scale(view, contrast, contrast, contrast, offset);
     }
 
+    /** Turns the hue about the grey axis, so a grey keeps its value. */
     private static void hue(ImageView view, float degrees) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setRotate(0, degrees);
-        apply(view, matrix);
+        double angle = Math.toRadians(degrees);
+        float c = (float) (1 - Math.cos(angle)) / 3, s = (float) (Math.sin(angle) / Math.sqrt(3)), d = (float) Math.cos(angle) + c;
+        apply(view, new float[]{d, c - s, c + s, 0, 0, c + s, d, c - s, 0, 0, c - s, c + s, d, 0, 0, 0, 0, 0, 1, 0});
     }
 
     private static final float[] SEPIA = {

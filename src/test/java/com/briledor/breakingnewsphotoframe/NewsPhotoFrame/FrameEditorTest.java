@@ -1,5 +1,6 @@
 package com.briledor.breakingnewsphotoframe.NewsPhotoFrame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -184,6 +187,27 @@ public class FrameEditorTest {
         assertNotNull(first);
         tapItem(activity, R.id.rview_sticker, 1);
         assertNotEquals(first, activity.selectedImage.getColorFilter());
+
+        // effects 17, 18 and 19 turn the hue by 60, 120 and 180 degrees: a grey keeps its value
+        int[][] red = new int[3][];
+        for (int i = 0; i < 3; i++) {
+            tapItem(activity, R.id.rview_sticker, 17 + i);
+            ColorMatrix matrix = new ColorMatrix();
+            ((ColorMatrixColorFilter) activity.selectedImage.getColorFilter()).getColorMatrix(matrix);
+            assertArrayEquals(new int[]{128, 128, 128}, filtered(matrix.getArray(), 128, 128, 128));
+            red[i] = filtered(matrix.getArray(), 255, 0, 0);
+        }
+        assertArrayEquals(new int[]{170, 170, 0}, red[0]);
+        assertArrayEquals(new int[]{0, 255, 0}, red[1]);
+        assertArrayEquals(new int[]{0, 170, 170}, red[2]);
+    }
+
+    private static int[] filtered(float[] m, int r, int g, int b) {
+        int[] out = new int[3];
+        for (int i = 0; i < 3; i++) {
+            out[i] = Math.round(Math.max(0, Math.min(255, m[i * 5] * r + m[i * 5 + 1] * g + m[i * 5 + 2] * b + m[i * 5 + 4])));
+        }
+        return out;
     }
 
     @Test
