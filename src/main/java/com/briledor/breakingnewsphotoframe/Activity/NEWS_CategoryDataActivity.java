@@ -259,12 +259,10 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Mixe
 
                                 videos.add(video);
                             }
-                            if (videos != null && videos.size() > 0) {
-                                // A new layout manager and adapter are built on every successful
-                                // load.
-                                setupRecyclerView();
-                            } else {
-                                setupRecyclerView();
+                            // A new layout manager and adapter are built on every successful
+                            // load, an empty one included.
+                            setupRecyclerView();
+                            if (videos == null || videos.size() == 0) {
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                             if (isRefresh) {
