@@ -56,7 +56,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
      */
     public static final List<Integer> colors = Arrays.asList(new Integer[]{Integer.valueOf(-16732441), Integer.valueOf(-589767), Integer.valueOf(-539392), Integer.valueOf(-5563878), Integer.valueOf(-4361542), Integer.valueOf(-1012819), Integer.valueOf(-566180), Integer.valueOf(-40820), Integer.valueOf(-11873182), Integer.valueOf(-11724117), Integer.valueOf(-7202133), Integer.valueOf(-18611)});
     /**
-     * Holds only the most recently loaded unified ad, shared across all ad slots.
+     * The most recently loaded unified ad of any slot; each slot keeps its own in unifiedAd.
      */
     public UnifiedNativeAd currentAd = null;
     public Context context;
@@ -160,6 +160,8 @@ public class MixedAdapter extends RecyclerView.Adapter {
         // inflated views.
         nativeAd.unregisterView();
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.ad_fbnative_recyler, nativeAdLayout, false);
+        // A rebound slot may still hold its earlier ad layout, so it is replaced, not stacked.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(linearLayout);
         LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
@@ -248,11 +250,12 @@ public class MixedAdapter extends RecyclerView.Adapter {
         adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // Because currentAd is shared, a new ad arriving in any slot replaces the one held
-                // for another slot, and a() is called on the old one first.
-                if (MixedAdapter.this.currentAd != null) {
-                    MixedAdapter.this.currentAd.a();
+                // Only the ad this slot showed before is destroyed with a(); other slots keep
+                // theirs.
+                if (mixedViewHolder.unifiedAd != null) {
+                    mixedViewHolder.unifiedAd.a();
                 }
+                mixedViewHolder.unifiedAd = unifiedNativeAd;
                 MixedAdapter.this.currentAd = unifiedNativeAd;
                 // Inflated with no parent. It is attached to adPlaceholder below.
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
@@ -286,6 +289,11 @@ public class MixedAdapter extends RecyclerView.Adapter {
         // two requests.
         if (i % 2 == 0) {
             final NativeAd nativeAd = new NativeAd(this.context, NEWS_StartActivity.facebookNativeId);
+            // The Facebook ad this slot loaded at an earlier bind is destroyed.
+            if (mixedViewHolder.facebookAd != null) {
+                mixedViewHolder.facebookAd.destroy();
+            }
+            mixedViewHolder.facebookAd = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -335,9 +343,10 @@ public class MixedAdapter extends RecyclerView.Adapter {
             adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    if (MixedAdapter.this.currentAd != null) {
-                        MixedAdapter.this.currentAd.a();
+                    if (mixedViewHolder.unifiedAd != null) {
+                        mixedViewHolder.unifiedAd.a();
                     }
+                    mixedViewHolder.unifiedAd = unifiedNativeAd;
                     MixedAdapter.this.currentAd = unifiedNativeAd;
                     RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
                     MixedAdapter.this.populateUnifiedAd(unifiedNativeAd, (UnifiedNativeAdView) relativeLayout.findViewById(R.id.unified), (CardView) relativeLayout.findViewById(R.id.card_bg));
@@ -445,6 +454,8 @@ public class MixedAdapter extends RecyclerView.Adapter {
         public ImageView newIcon;
         public TextView nameText;
         public ImageView thumb;
+        public UnifiedNativeAd unifiedAd;
+        public NativeAd facebookAd;
 
         public MixedViewHolder(MixedAdapter mixedAdapter, View view) {
             super(view);

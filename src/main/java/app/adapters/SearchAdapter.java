@@ -74,7 +74,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             searchViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (SearchAdapter.this.listener != null) {
+                    // A row tapped while the list is being refreshed has no position yet and is
+                    // ignored.
+                    if (SearchAdapter.this.listener != null && searchViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Indexes filteredItems, not items, because row positions refer to the
                         // shown list.
                         SearchAdapter.this.listener.onItemClick(searchViewHolder.getAdapterPosition(), (VideoItem2) SearchAdapter.this.filteredItems.get(searchViewHolder.getAdapterPosition()));
@@ -103,9 +105,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                     ArrayList arrayList = new ArrayList();
                     // An empty query restores the full, unfiltered list.
                     if (charSequence2.isEmpty()) {
-                        SearchAdapter searchAdapter = SearchAdapter.this;
-                        ArrayList arrayList2 = SearchAdapter.this.items;
-                        searchAdapter.filteredItems = arrayList2;
+                        arrayList = SearchAdapter.this.items;
                     } else {
                         Iterator it = SearchAdapter.this.items.iterator();
                         while (it.hasNext()) {
@@ -116,11 +116,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                                 arrayList.add(videoItem2);
                             }
                         }
-                        // filteredItems is assigned here, and assigned again from the results in
-                        // publishResults.
-                        SearchAdapter.this.filteredItems = arrayList;
                     }
-                    filterResults.values = SearchAdapter.this.filteredItems;
+                    // This runs on a worker thread: the shown list is swapped only in
+                    // publishResults, on the main thread, together with its notification.
+                    filterResults.values = arrayList;
                 } catch (Exception unused) {
                 }
                 return filterResults;

@@ -275,6 +275,15 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Mixe
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail3", e.getMessage());
+                            // A reply without the expected fields ends the load as a failed
+                            // request does.
+                            if (isRefresh) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                tryAgainLayout.setVisibility(View.VISIBLE);
+                            }
+                            setWindowFlag(false);
                         }
                     }
                 },

@@ -338,11 +338,6 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
                                 categories.add(category);
                             }
 
-                            // The video request starts only after the category response parses. If
-                            // either JSON array is missing, the exception skips this call and the
-                            // spinner is left showing.
-                            fetchVideos(isRefreshing);
-
                             if (isRefreshing) {
                                 swipeRefresh.setRefreshing(false);
                             } else {
@@ -351,9 +346,15 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
 
                             setKeepScreenOn(false);
 
+                            // The video request starts only after the category response parses,
+                            // and last, so its spinner and lock stay until the videos arrive. If
+                            // either JSON array is missing, the catch ends the load as a failure.
+                            fetchVideos(isRefreshing);
+
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail2", e.getMessage());
+                            showLoadFailed(isRefreshing);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -385,6 +386,14 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
                 // JSONObjectRequest's POST.
                 params.put("Content-Type", "application/x-www-form-urlencoded");
                 return params;
+            }
+
+            @Override
+            public byte[] getBody()
+            {
+                // A JsonObjectRequest sends only its JSON body, which is null here, so the form
+                // params are encoded into it here.
+                return ("sort_by=" + sortBy).getBytes();
             }
 
             @Override
@@ -493,6 +502,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail3",e.getMessage());
+                            showLoadFailed(isRefreshing);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -525,6 +535,17 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
+    }
+
+    // A reply without the expected fields ends the load as a failed request does.
+    public void showLoadFailed(boolean isRefreshing) {
+        if (isRefreshing) {
+            swipeRefresh.setRefreshing(false);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            tryAgainLayout.setVisibility(View.VISIBLE);
+        }
+        setKeepScreenOn(false);
     }
 
     public void handleClick(View v) {

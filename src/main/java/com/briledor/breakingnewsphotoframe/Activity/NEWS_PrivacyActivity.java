@@ -1,6 +1,7 @@
 package com.briledor.breakingnewsphotoframe.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +66,12 @@ public class NEWS_PrivacyActivity extends AppCompatActivity {
                 return false;
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            // Throws ActivityNotFoundException when no app can handle the URL.
-            activity.startActivity(intent);
+            // When no app can handle the URL, the page simply stays.
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }

@@ -868,10 +868,12 @@ public class NEWS_StartActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Only the Facebook interstitial is destroyed here. The null check covers a close before
-        // initAds has run.
+        // The Facebook interstitial and native ad are destroyed here. The null checks cover a
+        // close before initAds has run.
         if (facebookInterstitial != null)
             facebookInterstitial.destroy();
+        if (facebookNativeAd != null)
+            facebookNativeAd.destroy();
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.briledor.breakingnewsphotoframe.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -282,5 +284,31 @@ public class BrowsingTest {
         clickRow(s.recyclerVideos, shown.indexOf(last));
         VideoItem2 opened = openedTemplate(s);
         assertEquals(new Gson().toJson(last), new Gson().toJson(opened));
+
+        // a row tapped while the list is being refreshed is ignored
+        ((EditText) s.findViewById(R.id.et_search)).setText("");
+        s.recyclerVideos.getChildAt(0).performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyWithoutItsFieldsEndsTheLoadWithTryAgain() throws Exception {
+        CategoryItem cat = new CategoryItem();
+        cat.id = 2;
+        cat.name = "Two";
+        // the categories, then the templates, come back without their fields
+        List<Activity> screens = new ArrayList<>();
+        String templates = NEWS_StartActivity.videoListUrl;
+        NEWS_StartActivity.videoListUrl = server.adsUrl();
+        screens.add(Robolectric.buildActivity(NEWS_MainActivity.class).setup().get());
+        NEWS_StartActivity.videoListUrl = templates;
+        NEWS_StartActivity.catVideoUrl = server.adsUrl();
+        screens.add(Robolectric.buildActivity(NEWS_MainActivity.class).setup().get());
+        screens.add(Robolectric.buildActivity(NEWS_CategoryDataActivity.class, new Intent().putExtra("categoryObject", cat)).setup().get());
+        for (Activity a : screens) {
+            waitFor(() -> a.findViewById(R.id.layout_try_again).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, a.findViewById(R.id.progress_video_list).getVisibility());
+            assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
     }
 }
