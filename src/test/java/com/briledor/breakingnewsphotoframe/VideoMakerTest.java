@@ -44,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.ApiServer;
@@ -85,14 +87,19 @@ public class VideoMakerTest {
         }
     }
 
-    /** The maker on an unpacked news_one, with its slots parsed and laid out. */
-    private NEWS_VideoMakingActivity startMaker() throws Exception {
+    /** The maker opened on an unpacked news_one. */
+    private NEWS_VideoMakingActivity openMaker() throws Exception {
         templateDir.mkdirs();
         for (File file : new File(ApiServer.DATA, "templates/news_one").listFiles()) {
             Files.copy(file.toPath(), new File(templateDir, file.getName()).toPath());
         }
-        NEWS_VideoMakingActivity maker = Robolectric.buildActivity(NEWS_VideoMakingActivity.class,
+        return Robolectric.buildActivity(NEWS_VideoMakingActivity.class,
                 new Intent().putExtra("video_object", videoJson("news_one.zip"))).setup().get();
+    }
+
+    /** The maker on an unpacked news_one, with its slots parsed and laid out. */
+    private NEWS_VideoMakingActivity startMaker() throws Exception {
+        NEWS_VideoMakingActivity maker = openMaker();
         await(() -> maker.imageAdapter.getItemCount() == 2);
         layout(maker.imageList);
         return maker;
@@ -205,6 +212,27 @@ public class VideoMakerTest {
                     .replace("{pythono}", "overlay").replace("{pythonf}", "fade"));
         }
         return out;
+    }
+
+    @Test
+    public void parsedSlotsReachTheAdaptersListOnlyOnTheMainThread() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        NEWS_VideoMakingActivity maker = openMaker();
+        background.runAll();
+        assertEquals(0, maker.imageItems.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, maker.imageAdapter.getItemCount());
+    }
+
+    @Test
+    public void aFailedExportSaysSoAndLetsTheUserTryAgain() throws Exception {
+        NEWS_VideoMakingActivity maker = startMaker();
+        new File(templateDir, "img2.png").delete(); // ffmpeg cannot open the second slot's picture
+        maker.findViewById(R.id.btn_export_video).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onFailure"));
+        assertEquals(View.GONE, maker.exportLayout.getVisibility());
     }
 
     @Test

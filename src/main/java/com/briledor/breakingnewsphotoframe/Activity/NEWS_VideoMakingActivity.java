@@ -261,6 +261,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             this.ffmpegTask = this.ffmpeg.a(commands, new ExportResponseHandler());
         } catch (Exception e2) {
             e2.printStackTrace();
+            // A refused start is reported like a failed run, so the overlay does not stay up.
+            new ExportResponseHandler().b(String.valueOf(e2));
         }
     }
 
@@ -753,6 +755,10 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         // first so the new image replaces it.
         @SuppressLint("ResourceType") InputStream inputStream = getResources().openRawResource(R.drawable.ic_example);
         Bitmap img = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e2) {
+        }
         if (img != null) {
             File file = new File(getTempVideoDirectory((Context) instance));
             file = new File(file, "" + getString(R.string.watermark_image));
@@ -775,6 +781,10 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             interstitialAd.destroy();
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            imageClickHandler = null;
+        }
         i_2 fFmpeg = this.ffmpeg;
         if (fFmpeg != null) {
             k task = this.ffmpegTask;
@@ -892,12 +902,14 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                NEWS_VideoMakingActivity.this.bannerContainer.removeAllViews();
                 NEWS_VideoMakingActivity.this.bannerContainer.addView(adView);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 adView2.loadAd();
+                NEWS_VideoMakingActivity.this.bannerContainer.removeAllViews();
                 NEWS_VideoMakingActivity.this.bannerContainer.addView(adView2);
             }
         });
@@ -1067,9 +1079,10 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
     /**
      * Reads python.json and fills imageItems and videoDuration. Any error stops parsing there,
-     * leaving the items added so far and videoDuration at 0.
+     * leaving the items added so far and videoDuration at 0. The items reach the adapter's list
+     * only in onPostExecute, on the main thread.
      */
-    public class ParseConfigTask extends AsyncTask<String, String, String> {
+    public class ParseConfigTask extends AsyncTask<String, String, ArrayList<ImageItem>> {
 
         @Override
         public void onPreExecute() {
@@ -1077,12 +1090,14 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String content) {
+        public void onPostExecute(ArrayList<ImageItem> items) {
+            imageItems.addAll(items);
             NEWS_VideoMakingActivity.this.imageAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public String doInBackground(String... content) {
+        public ArrayList<ImageItem> doInBackground(String... content) {
+            ArrayList<ImageItem> items = new ArrayList<>();
             try {
                 configJson = new JSONObject(readFileText(content[0]));
 
@@ -1092,13 +1107,14 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                     String path = getTempVideoDirectory((Context) NEWS_VideoMakingActivity.this) + templateName + File.separator + jsonObject.getString("name");
 
                     // Slot sizes "w" and "h" later set the crop aspect ratio in startCrop.
-                    imageItems.add(new ImageItem(jsonObject.getString("name"), jsonObject.getInt("w"), jsonObject.getInt("h"), path, jsonObject.getJSONArray("prefix"), jsonObject.getJSONArray("postfix")));
+                    items.add(new ImageItem(jsonObject.getString("name"), jsonObject.getInt("w"), jsonObject.getInt("h"), path, jsonObject.getJSONArray("prefix"), jsonObject.getJSONArray("postfix")));
                 }
 
                 videoDuration = Long.parseLong(configJson.getJSONObject("video").getString("duration"));
             } catch (Exception e2) {
+                runOnUiThread(() -> Toast.makeText(NEWS_VideoMakingActivity.this, "Template could not be read.", 0).show());
             }
-            return null;
+            return items;
         }
     }
 
@@ -1127,6 +1143,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         public void b(String str) {
             super.b(str);
+            NEWS_VideoMakingActivity.this.exportLayout.setVisibility(View.GONE);
             Toast.makeText(NEWS_VideoMakingActivity.this, "onFailure with : " + str, 0).show();
             Log.e("onFailure", "Failure : " + str);
         }
