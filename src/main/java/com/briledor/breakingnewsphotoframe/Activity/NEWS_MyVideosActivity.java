@@ -124,6 +124,7 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
     @Override
     public void onDestroy() {
         if (facebookInterstitial != null) facebookInterstitial.destroy();
+        if (instance == this) instance = null;
         super.onDestroy();
 
 
@@ -143,9 +144,9 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
         if (videos.size() > 0) {
             setupVideoList();
             progressBar.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
         } else {
-            // The empty layout is only ever shown here, so a later non-empty reload keeps it
-            // visible.
+            progressBar.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -221,8 +222,9 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
                         // Only .mp4 and .3gp names are read; the match is case-sensitive, so
                         // ".MP4" is skipped.
                         if (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp")) {
-                            // A new retriever is made per file but only the last one is released
-                            // after the loop.
+                            // A new retriever is made per file; the previous file's one is released
+                            // here and the last one after the loop.
+                            if (retriever != null) retriever.release();
                             retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(f.getAbsolutePath());
                             String height = retriever
@@ -268,13 +270,15 @@ public class NEWS_MyVideosActivity extends AppCompatActivity implements VideoAda
             @Override
             public void onAdLoaded() {
                 // The banner is attached only after it loads, so a failed load leaves no empty
-                // AdMob view.
+                // AdMob view; a reload replaces whatever banner is there.
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 facebookBanner.loadAd();
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(facebookBanner);
             }
         });

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,16 @@ public class VideoPreviewTest {
         assertEquals(NEWS_MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void myVideosShowsAVideoSavedWhileItWasEmpty() throws Exception {
+        ActivityController<NEWS_MyVideosActivity> screen = Robolectric.buildActivity(NEWS_MyVideosActivity.class).setup();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.progress_video_list).getVisibility());
+        video("new.mp4", 1_000_000L, true);
+        screen.pause().resume();
+        assertEquals(1, screen.get().videos.size());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.layout_start_creating).getVisibility());
     }
 
     @Test
