@@ -370,16 +370,17 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // The AdMob banner is attached only after it loads, leaving the container empty
-                // until then.
+                // until then; a reload replaces whatever banner is there.
+                NEWS_VideoPreviewActivity.this.adLayout.removeAllViews();
                 NEWS_VideoPreviewActivity.this.adLayout.addView(adView);
             }
 
             // Falls back to the Facebook banner
             @Override
             public void onAdFailedToLoad(int i) {
-                // Each failed AdMob load adds the Facebook banner again; repeated failures would
-                // add it more than once.
+                // Each failed AdMob load puts the Facebook banner in place of what is there.
                 adView2.loadAd();
+                NEWS_VideoPreviewActivity.this.adLayout.removeAllViews();
                 NEWS_VideoPreviewActivity.this.adLayout.addView(adView2);
             }
         });
