@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's NativeAd (not rebuilt): no ad ever loads, so it has no
-// content and the listener is never called.
+// content, the listener is never called and destroy does nothing.
 package com.facebook.ads;
 
 import android.content.Context;

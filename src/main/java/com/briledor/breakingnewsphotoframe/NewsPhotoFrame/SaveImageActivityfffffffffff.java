@@ -136,6 +136,15 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // The Facebook interstitial and native ad are destroyed before the activity goes away, so
+        // their listeners stop calling into this activity.
+        facebookInterstitial.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public final void onAfterAds() {
 
     }

@@ -94,6 +94,14 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // The Facebook interstitial is destroyed before the activity goes away, so its listener
+        // stops calling into this activity.
+        facebookInterstitial.destroy();
+        super.onDestroy();
+    }
+
     public final void loadAds() {
 
         MobileAds.initialize(this, NEWS_StartActivity.googleAppId);

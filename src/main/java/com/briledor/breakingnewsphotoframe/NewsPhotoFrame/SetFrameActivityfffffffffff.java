@@ -334,10 +334,22 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             setup();
             return;
         }
-        // A denial asks again with the same request code 12, so the editor is only set up once
-        // every permission is granted.
-        ActivityCompat.requestPermissions(this,  new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
+        // A denial asks again with the same request code 12 while Android can still ask, so the
+        // editor is only set up once every permission is granted. A permanent denial closes it.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))
+            ActivityCompat.requestPermissions(this,  new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
+        else
+            finish();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The Facebook interstitial is destroyed so its listener stops calling into this activity.
+        // It is only made once setup runs, so it is null when the permissions were refused.
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
+        super.onDestroy();
     }
 
     public final void bindViews() {
@@ -385,10 +397,9 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         stickerRecycler.setVisibility(View.GONE);
 
         stickerButton.setOnClickListener(new View.OnClickListener() {
-            // This handler does not reset saveAfterAd, so after a save the flag is still 1 and
-            // closing an ad shown here opens the save screen again.
             @Override
             public void onClick(View view) {
+                saveAfterAd = 0;
 
                 // Ads are tried in a fixed order of priority: AdMob, then Facebook, then Appnext.
                 // At most one is shown, and the tool still opens whether or not an ad was shown.
@@ -790,8 +801,8 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
 
     /**
      * Only saves when write permission is held; otherwise it asks for it and returns without
-     * saving. Any error during the save is caught and printed, so no ad is shown and the screen
-     * does not change.
+     * saving. Any error during the save is caught, printed and told in a toast, so no ad is shown
+     * and the screen does not change.
      */
     public void saveImage(Activity curActivity, Bitmap bitmap, String imgName, String toastText, String imgPath) {
 
@@ -845,6 +856,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(curActivity, "Image not saved, try again.", Toast.LENGTH_LONG).show();
             }
         } else {
             requestStoragePermission(curActivity);

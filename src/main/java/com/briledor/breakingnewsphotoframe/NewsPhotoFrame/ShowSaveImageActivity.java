@@ -33,8 +33,9 @@ public class ShowSaveImageActivity extends AppCompatActivity {
         saveDirectory = new File(Environment.getExternalStorageDirectory(),getString(R.string.app_name));
         if (saveDirectory.isDirectory()) {
             savedFiles = saveDirectory.listFiles();
-            // listFiles can return null on an I/O or permission failure, so this length access
-            // would then throw.
+            // listFiles returns null on an I/O or permission failure; nothing is listed then.
+            if (savedFiles == null)
+                savedFiles = new File[0];
             imagePaths = new String[savedFiles.length];
             imageNames = new String[savedFiles.length];
             for (int i = 0; i < savedFiles.length; i++) {
@@ -81,7 +82,7 @@ public class ShowSaveImageActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All three permissions are checked together. Loading waits until every one of them is
-            // granted.
+            // granted, or until Android can ask no more.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED|| checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 12);
 
@@ -100,9 +101,9 @@ public class ShowSaveImageActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
 
-        // Indexes 0 to 2 are read, matching the three permissions requested. A denial asks again,
-        // which repeats for as long as the user keeps refusing.
-        if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 ||iArr[2] != 0) {
+        // Indexes 0 to 2 are read, matching the three permissions requested. A denial asks again
+        // while Android can still ask; once none can be asked, what can be read is loaded.
+        if ((iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 ||iArr[2] != 0) && (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_EXTERNAL_STORAGE", Manifest.permission.CAMERA}, 12);
         } else {
 

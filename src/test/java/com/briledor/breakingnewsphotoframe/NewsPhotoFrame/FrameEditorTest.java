@@ -71,7 +71,7 @@ public class FrameEditorTest {
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
-    private static void answerPermissions(Activity activity, int... results) {
+    static void answerPermissions(Activity activity, int... results) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMS)
@@ -110,11 +110,21 @@ public class FrameEditorTest {
         assertEquals(3, request.requestedPermissions.length);
         assertNull(activity.frameView);
 
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[1], true);
         answerPermissions(activity, 0, -1, 0);
         assertNull(activity.frameView);
 
         answerPermissions(activity, 0, 0, 0);
         assertEquals(R.drawable.bg_2, frameRes(activity));
+    }
+
+    @Test
+    public void permanentDenialClosesTheEditorInsteadOfAskingAgain() {
+        SetFrameActivityfffffffffff activity = Robolectric.buildActivity(SetFrameActivityfffffffffff.class,
+                new Intent().putExtra("position", 1)).setup().get();
+        answerPermissions(activity, 0, -1, 0);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

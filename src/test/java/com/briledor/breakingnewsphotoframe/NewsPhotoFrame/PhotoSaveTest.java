@@ -206,6 +206,16 @@ public class PhotoSaveTest {
         assertEquals(0, ((GridView) list.findViewById(R.id.saveImageListview)).getAdapter().getCount());
     }
 
+    @Test
+    public void savedPhotosLoadAfterAPermanentDenialInsteadOfAskingAgain() throws Exception {
+        writeJpegs(50);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ShowSaveImageActivity list = Robolectric.buildActivity(ShowSaveImageActivity.class).setup().get();
+        FrameEditorTest.answerPermissions(list, 0, 0, -1);
+        assertNull(shadowOf(list).getNextStartedActivityForResult());
+        assertEquals(1, ((GridView) list.findViewById(R.id.saveImageListview)).getAdapter().getCount());
+    }
+
     private static int shownWidth(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
