@@ -423,6 +423,7 @@ public class NEWS_CategoryDataActivity extends AppCompatActivity implements Mixe
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
         }
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 

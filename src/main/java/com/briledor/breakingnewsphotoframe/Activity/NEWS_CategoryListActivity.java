@@ -235,6 +235,7 @@ public class NEWS_CategoryListActivity extends AppCompatActivity implements Cate
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
         }
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

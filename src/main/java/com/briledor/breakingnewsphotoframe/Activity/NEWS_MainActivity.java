@@ -95,8 +95,8 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // The static reference outlives the activity and is used by the ad callbacks and the click
-        // handler to start screens.
+        // The static reference is used by the ad callbacks and the click handler to start screens;
+        // onDestroy clears it.
         instance = this;
 
         setupAds();
@@ -668,6 +668,7 @@ public class NEWS_MainActivity extends AppCompatActivity implements MixedAdapter
             fbInterstitial.destroy();
         }
 
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
