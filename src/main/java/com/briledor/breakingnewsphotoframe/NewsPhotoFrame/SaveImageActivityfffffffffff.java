@@ -295,7 +295,8 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             public void onAdLoaded() {
 
                 // The AdMob banner is added to the container only once it has loaded, so the
-                // container stays empty until then.
+                // container stays empty until then; a reload replaces whatever banner is there.
+                SaveImageActivityfffffffffff.this.bannerContainer.removeAllViews();
                 SaveImageActivityfffffffffff.this.bannerContainer.addView(adView);
             }
 
@@ -303,8 +304,8 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
 
                 adView2.loadAd();
-                // Both banners can end up in the container if AdMob fails after a previous
-                // success, because neither handler clears the container first.
+                // The Facebook banner takes the place of whatever is in the container.
+                SaveImageActivityfffffffffff.this.bannerContainer.removeAllViews();
                 SaveImageActivityfffffffffff.this.bannerContainer.addView(adView2);
             }
 
