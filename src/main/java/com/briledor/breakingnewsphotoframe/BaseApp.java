@@ -5,9 +5,10 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import c.f.k1;
+import com.crashlytics.android.Crashlytics;
+import com.onesignal.OneSignal;
 
-import e.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 public class BaseApp extends Application {
 
@@ -26,16 +27,16 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        c_2.a(this, new c.c.a.a_2());
-        // This is assigned only after c_2.a has run, so getInstance() returns null until onCreate
+        Fabric.with(this, new Crashlytics());
+        // This is assigned only after Fabric.with has run, so getInstance() returns null until onCreate
         // reaches this line.
         mInstance = this;
 
-        // The k1 builder is configured and then committed by the no-argument a() call.
-        k1.p bd = k1.o(this);
-        bd.a(k1.b0.Notification);
-        bd.a(true);
-        bd.a();
+        // The OneSignal builder is configured and then committed by init().
+        OneSignal.Builder bd = OneSignal.startInit(this);
+        bd.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        bd.unsubscribeWhenNotificationsAreDisabled(true);
+        bd.init();
 
     }
 

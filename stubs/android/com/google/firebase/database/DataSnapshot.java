@@ -1,5 +1,4 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot (generated names: a(key) = child,
-// c() = getValue): a view of one node of the in-memory tree.
+// Stand-in for Firebase Realtime Database's DataSnapshot: a view of one node of the in-memory tree.
 package com.google.firebase.database;
 
 import java.util.Map;
@@ -12,11 +11,11 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public DataSnapshot a(String key) {
+    public DataSnapshot child(String key) {
         return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(key) : null);
     }
 
-    public Object c() {
+    public Object getValue() {
         return value;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference (generated name a(listener) =
-// addListenerForSingleValueEvent): reads its node of the in-memory tree once and reports it on the
-// main thread; an empty node cancels the read.
+// Stand-in for Firebase Realtime Database's DatabaseReference: reads its node of the in-memory tree
+// once and reports it on the main thread; an empty node cancels the read.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -22,7 +21,7 @@ public class DatabaseReference {
         }
     }
 
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final Object value;
         synchronized (database.root) {
             value = database.root.get(path);

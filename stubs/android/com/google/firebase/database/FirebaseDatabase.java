@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database's FirebaseDatabase (generated names: b() = getInstance,
-// a(path) = getReference): an in-memory tree that a run or test fills through setValue.
+// Stand-in for Firebase Realtime Database's FirebaseDatabase: an in-memory tree that a run or test
+// fills through setValue.
 package com.google.firebase.database;
 
 import java.util.HashMap;
@@ -11,11 +11,11 @@ public final class FirebaseDatabase {
 
     final Map<String, Object> root = new HashMap<String, Object>();
 
-    public static FirebaseDatabase b() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, path);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Android Image Cropper's CropImage (com.theartofdev.edmodo.cropper), with the generated
-// member names the app calls: a(uri) = activity(uri), builder a(x, y) = setAspectRatio, a(activity) =
-// start, a(intent) = getActivityResult, result i() = getUri, e() = getError.
+// Stand-in for Android Image Cropper's CropImage (com.theartofdev.edmodo.cropper), with the members
+// the app calls.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -8,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class CropImage {
-    static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
-    static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
     static final String EXTRA_ASPECT_X = "aspect_x";
     static final String EXTRA_ASPECT_Y = "aspect_y";
     static final String EXTRA_ERROR = "crop_error";
@@ -17,11 +16,11 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static ActivityBuilder a(Uri uri) {
+    public static ActivityBuilder activity(Uri uri) {
         return new ActivityBuilder(uri);
     }
 
-    public static ActivityResult a(Intent data) {
+    public static ActivityResult getActivityResult(Intent data) {
         return data == null ? null : new ActivityResult(data);
     }
 
@@ -34,13 +33,13 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        public ActivityBuilder a(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             return this;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(new Intent(activity, CropImageActivity.class).setData(this.uri)
                     .putExtra(EXTRA_ASPECT_X, this.aspectX).putExtra(EXTRA_ASPECT_Y, this.aspectY),
                     CROP_IMAGE_ACTIVITY_REQUEST_CODE);
@@ -54,11 +53,11 @@ public final class CropImage {
             this.data = data;
         }
 
-        public Uri i() {
+        public Uri getUri() {
             return this.data.getData();
         }
 
-        public Exception e() {
+        public Exception getError() {
             return (Exception) this.data.getSerializableExtra(EXTRA_ERROR);
         }
     }

@@ -166,16 +166,16 @@ public class NEWS_StartActivity extends AppCompatActivity {
     }
 
     public final void fetchFirebaseConfig() {
-        FirebaseDatabase mFirebaseRemoteConfig = FirebaseDatabase.b();
-        mFirebaseRemoteConfig.a(remoteConfigKey).a(new ValueEventListener() {
+        FirebaseDatabase mFirebaseRemoteConfig = FirebaseDatabase.getInstance();
+        mFirebaseRemoteConfig.getReference(remoteConfigKey).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot configContainer) {
                 // The "" + prefix turns every child value into a String, so a missing key ends up
                 // as the text "null" rather than a null reference.
-                adsUrl = "" + configContainer.a("ads_url").c();
-                videoListUrl = "" + configContainer.a("video_list_url").c();
-                catVideoUrl = "" + configContainer.a("cat_video_url").c();
-                adsStatus = "" + configContainer.a("apistatus").c();
+                adsUrl = "" + configContainer.child("ads_url").getValue();
+                videoListUrl = "" + configContainer.child("video_list_url").getValue();
+                catVideoUrl = "" + configContainer.child("cat_video_url").getValue();
+                adsStatus = "" + configContainer.child("apistatus").getValue();
                 loadAdConfig();
             }
 

@@ -251,9 +251,9 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         this.cropHeight = Math.round(this.imageItems.get(this.selectedIndex).getHeight());
         int divisor = gcd(this.cropWidth, this.cropHeight);
         Uri.fromFile(new File(getCacheDir(), "cropped"));
-        CropImage.ActivityBuilder builder = CropImage.a(uri);
-        builder.a(this.cropWidth / divisor, this.cropHeight / divisor);
-        builder.a(this);
+        CropImage.ActivityBuilder builder = CropImage.activity(uri);
+        builder.setAspectRatio(this.cropWidth / divisor, this.cropHeight / divisor);
+        builder.start(this);
     }
 
     public void runFfmpeg(String[] commands) {
@@ -586,19 +586,18 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     /**
-     * 9162 is the picker request code used in pickImage, and 203 is the crop result. -1 is
-     * RESULT_OK, and 204 is the cropper's error result.
+     * 9162 is the picker request code used in pickImage.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 9162 && resultCode == -1) {
+        if (requestCode == 9162 && resultCode == RESULT_OK) {
             startCrop(intent.getData());
             // adAction 1 matches neither 2 nor 3, so closing an ad after this step starts nothing.
             this.adAction = 1;
-        } else if (requestCode == 203 && resultCode == -1) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             // Storing the cropped path makes exportVideo use it instead of the original image.
-            this.imageItems.get(this.selectedIndex).setCroppedPath(CropImage.a(intent).i().toString());
+            this.imageItems.get(this.selectedIndex).setCroppedPath(CropImage.getActivityResult(intent).getUri().toString());
             this.imageAdapter.notifyDataSetChanged();
             this.adAction = 1;
             // After a crop only AdMob and Appnext are tried, and nothing needs to run if no ad
@@ -608,8 +607,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             } else if (this.appnextInterstitial.isAdLoaded()) {
                 this.appnextInterstitial.showAd();
             }
-        } else if (resultCode == 204) {
-            CropImage.a(intent).e();
+        } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            CropImage.getActivityResult(intent).getError();
         }
     }
 

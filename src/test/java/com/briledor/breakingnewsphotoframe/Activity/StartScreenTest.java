@@ -114,12 +114,12 @@ public class StartScreenTest {
     public void status90ReadsTheRemoteConfigTreeForTheConfigUrl() throws Exception {
         Map<String, String> remote = new HashMap<>();
         remote.put("ads_url", server.adsUrl() + "&ads_status=0");
-        FirebaseDatabase.b().a("NewsVideo").setValue(remote);
+        FirebaseDatabase.getInstance().getReference("NewsVideo").setValue(remote);
         NEWS_StartActivity.adsStatus = "90";
         try {
             assertEquals(remote.get("ads_url"), open(server.adsUrl()).adsUrl);
         } finally {
-            FirebaseDatabase.b().a("NewsVideo").setValue(null);
+            FirebaseDatabase.getInstance().getReference("NewsVideo").setValue(null);
         }
     }
 }
