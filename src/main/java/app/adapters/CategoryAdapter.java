@@ -26,11 +26,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public ArrayList<CategoryItem> items;
     public CategoryClickListener listener;
 
-    public CategoryAdapter(Context context, ArrayList<CategoryItem> arrayList, List<Integer> list, CategoryClickListener categoryClickListener) {
+    public CategoryAdapter(Context context, ArrayList<CategoryItem> items, List<Integer> backgrounds, CategoryClickListener listener) {
         this.context = context;
-        this.items = arrayList;
-        this.backgrounds = list;
-        this.listener = categoryClickListener;
+        this.items = items;
+        this.backgrounds = backgrounds;
+        this.listener = listener;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         CategoryItem categoryItem = this.items.get(i);
         // getColorIndex() must be a valid index into backgrounds. An index out of range
         // throws IndexOutOfBoundsException while the row is bound.
-        categoryViewHolder.layout.setBackground(this.context.getResources().getDrawable(((Integer) this.backgrounds.get(categoryItem.getColorIndex())).intValue()));
+        categoryViewHolder.layout.setBackground(this.context.getResources().getDrawable(this.backgrounds.get(categoryItem.getColorIndex())));
         categoryViewHolder.title.setText(categoryItem.getName());
         categoryViewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,9 +38,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         }
     }
 
-    public ImageAdapter(Context context, ArrayList<ImageItem> arrayList) {
+    public ImageAdapter(Context context, ArrayList<ImageItem> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // An item with no cropped image shows its own image and the plus icon. An item with a
         // cropped image hides the plus icon with GONE, so the icon takes no space.
         if (this.items.get(i).getCroppedPath() == null) {
-            Glide.with(this.context).load(((ImageItem) this.items.get(i)).getPath()).into(imageViewHolder.videoThumb);
+            Glide.with(this.context).load(this.items.get(i).getPath()).into(imageViewHolder.videoThumb);
             imageViewHolder.plusIcon.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(this.context).load(((ImageItem) this.items.get(i)).getCroppedPath()).into(imageViewHolder.videoThumb);
+            Glide.with(this.context).load(this.items.get(i).getCroppedPath()).into(imageViewHolder.videoThumb);
             imageViewHolder.plusIcon.setVisibility(View.GONE);
         }
         imageViewHolder.card.setOnClickListener(new View.OnClickListener() {

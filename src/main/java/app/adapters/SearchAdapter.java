@@ -16,7 +16,6 @@ import app.video.maker.model.VideoItem2;
 import com.briledor.breakingnewsphotoframe.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Title list that can be narrowed by a case-insensitive substring filter. items holds the full
@@ -43,15 +42,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         void onItemClick(int i, VideoItem2 videoItem2);
     }
 
-    public SearchAdapter(ArrayList<VideoItem2> arrayList, Context context, SearchClickListener searchClickListener) {
-        // These empty lists are replaced straight away below. After construction both fields refer
-        // to the list passed in, and no copy is made.
-        this.items = new ArrayList();
-        this.filteredItems = new ArrayList();
+    public SearchAdapter(ArrayList<VideoItem2> items, Context context, SearchClickListener listener) {
+        // Both fields refer to the list passed in, and no copy is made.
         this.context = context;
-        this.items = arrayList;
-        this.filteredItems = arrayList;
-        this.listener = searchClickListener;
+        this.items = items;
+        this.filteredItems = items;
+        this.listener = listener;
     }
 
     @Override
@@ -70,7 +66,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         // A null entry is an ad slot: a reused row must not keep the last title and its tap.
         searchViewHolder.itemView.setVisibility(this.filteredItems.get(i) == null ? View.INVISIBLE : View.VISIBLE);
         try {
-            searchViewHolder.title.setText(((VideoItem2) this.filteredItems.get(i)).getTitle());
+            searchViewHolder.title.setText(this.filteredItems.get(i).getTitle());
             searchViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -79,7 +75,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                     if (SearchAdapter.this.listener != null && searchViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Indexes filteredItems, not items, because row positions refer to the
                         // shown list.
-                        SearchAdapter.this.listener.onItemClick(searchViewHolder.getAdapterPosition(), (VideoItem2) SearchAdapter.this.filteredItems.get(searchViewHolder.getAdapterPosition()));
+                        SearchAdapter.this.listener.onItemClick(searchViewHolder.getAdapterPosition(), SearchAdapter.this.filteredItems.get(searchViewHolder.getAdapterPosition()));
                     }
                 }
             });
@@ -101,25 +97,23 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 try {
                     // A null query throws here. The catch swallows it, and the results are left
                     // without values.
-                    String charSequence2 = charSequence.toString();
-                    ArrayList arrayList = new ArrayList();
+                    String query = charSequence.toString();
+                    ArrayList<VideoItem2> matches = new ArrayList<>();
                     // An empty query restores the full, unfiltered list.
-                    if (charSequence2.isEmpty()) {
-                        arrayList = SearchAdapter.this.items;
+                    if (query.isEmpty()) {
+                        matches = SearchAdapter.this.items;
                     } else {
-                        Iterator it = SearchAdapter.this.items.iterator();
-                        while (it.hasNext()) {
-                            VideoItem2 videoItem2 = (VideoItem2) it.next();
+                        for (VideoItem2 videoItem2 : SearchAdapter.this.items) {
                             // Case-insensitive contains match, so "Cat" matches "My CAT video". A
                             // null entry is an ad slot and is skipped.
-                            if (videoItem2 != null && videoItem2.getTitle().toLowerCase().contains(charSequence2.toLowerCase())) {
-                                arrayList.add(videoItem2);
+                            if (videoItem2 != null && videoItem2.getTitle().toLowerCase().contains(query.toLowerCase())) {
+                                matches.add(videoItem2);
                             }
                         }
                     }
                     // This runs on a worker thread: the shown list is swapped only in
                     // publishResults, on the main thread, together with its notification.
-                    filterResults.values = arrayList;
+                    filterResults.values = matches;
                 } catch (Exception unused) {
                 }
                 return filterResults;

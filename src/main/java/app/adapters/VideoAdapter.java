@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -50,10 +49,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         void onItemClick(int i, VideoItem videoItem);
     }
 
-    public VideoAdapter(ArrayList<VideoItem> arrayList, Context context, VideoClickListener videoClickListener) {
+    public VideoAdapter(ArrayList<VideoItem> items, Context context, VideoClickListener listener) {
         this.context = context;
-        this.items = arrayList;
-        this.listener = videoClickListener;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override
@@ -62,11 +61,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(final VideoViewHolder videoViewHolder, int i) {
         VideoItem videoItem = this.items.get(i);
         // 8 is View.GONE, so the name bar is hidden on every row of this list.
-        videoViewHolder.layout.setVisibility(8);
+        videoViewHolder.layout.setVisibility(View.GONE);
         // Two columns: half the screen width, height scaled to the video's aspect ratio
         int thumbWidth = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - DpUtils.dpToPx(8.0);
         // Height is getHeight() * (thumbWidth - 5dp) / getWidth() in integer math. Example: on a
@@ -82,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             public void onClick(View view) {
                 // A null listener is allowed, and taps are then ignored.
                 if (VideoAdapter.this.listener != null) {
-                    VideoAdapter.this.listener.onItemClick(videoViewHolder.getAdapterPosition(), (VideoItem) VideoAdapter.this.items.get(videoViewHolder.getAdapterPosition()));
+                    VideoAdapter.this.listener.onItemClick(videoViewHolder.getAdapterPosition(), VideoAdapter.this.items.get(videoViewHolder.getAdapterPosition()));
                 }
             }
         });

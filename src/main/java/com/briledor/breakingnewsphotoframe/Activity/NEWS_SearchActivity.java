@@ -1,10 +1,10 @@
 package com.briledor.breakingnewsphotoframe.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -36,15 +36,13 @@ public class NEWS_SearchActivity extends AppCompatActivity implements SearchAdap
     public ArrayList<VideoItem2> videoList = new ArrayList<>();
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onItemClick(int i, VideoItem2 video) {
         // Runs before the player starts, so anything hooked here sees the id even if the launch
         // fails.
         onVideoSelected(String.valueOf(video.getId()));
         Intent intent = new Intent(this, NEWS_PlayVideoActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing player instance in the task is
-        // reused and activities above it are closed.
-        intent.addFlags(67108864);
+        // An existing player instance in the task is reused and activities above it are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The video travels as a serialized string under "video_object"; the player screen must
         // read it back with the same key.
         intent.putExtra("video_object", new Gson().toJson(video));
@@ -52,12 +50,12 @@ public class NEWS_SearchActivity extends AppCompatActivity implements SearchAdap
     }
 
     // Hook for the selected video's id; does nothing here.
-    public void onVideoSelected(String str) {
+    public void onVideoSelected(String videoId) {
     }
 
     public void hideKeyboard() {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Without a focused view there is no window token to pass, so the call is skipped.
             if (getWindow().getCurrentFocus() != null) {
                 inputMethodManager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
@@ -110,14 +108,13 @@ public class NEWS_SearchActivity extends AppCompatActivity implements SearchAdap
         });
         this.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            @SuppressLint("WrongConstant")
             public void afterTextChanged(Editable editable) {
                 // Both text callbacks run the same code, so every keystroke filters twice; empty
                 // text shows the trending label, anything else hides it.
                 if (NEWS_SearchActivity.this.etSearch.getText().toString().length() == 0) {
-                    NEWS_SearchActivity.this.tvTrending.setVisibility(0);
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(View.VISIBLE);
                 } else {
-                    NEWS_SearchActivity.this.tvTrending.setVisibility(8);
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(View.GONE);
                 }
                 SearchAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
                 if (videoAdapter != null) {
@@ -128,16 +125,15 @@ public class NEWS_SearchActivity extends AppCompatActivity implements SearchAdap
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            @SuppressLint("WrongConstant")
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (NEWS_SearchActivity.this.etSearch.getText().toString().length() == 0) {
-                    NEWS_SearchActivity.this.tvTrending.setVisibility(0);
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(View.VISIBLE);
                 } else {
-                    NEWS_SearchActivity.this.tvTrending.setVisibility(8);
+                    NEWS_SearchActivity.this.tvTrending.setVisibility(View.GONE);
                 }
                 SearchAdapter videoAdapter = NEWS_SearchActivity.this.adapter;
                 if (videoAdapter != null) {

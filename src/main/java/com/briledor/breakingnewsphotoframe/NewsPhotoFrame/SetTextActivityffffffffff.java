@@ -113,27 +113,27 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
         // Starts the left and top bounds at the full width and height and the right and bottom
         // bounds at -1. Any opaque pixel pulls them inward, so if none is found the check below
         // fails and null is returned.
-        int imgHeight = img.getHeight();
-        int imgWidth = img.getWidth();
-        int smallX = -1;
-        int smallY = -1;
+        int minY = img.getHeight();
+        int minX = img.getWidth();
+        int maxX = -1;
+        int maxY = -1;
 
         for (int i = 0; i < img.getHeight(); i++) {
             for (int j = 0; j < img.getWidth(); j++) {
                 // The pixel's alpha is the top byte of the ARGB int. Any alpha above zero counts
                 // as content, even a faint blur edge.
                 if (((img.getPixel(j, i) >> 24) & 0xff) > 0) {
-                    if (j < imgWidth) {
-                        imgWidth = j;
+                    if (j < minX) {
+                        minX = j;
                     }
-                    if (j > smallX) {
-                        smallX = j;
+                    if (j > maxX) {
+                        maxX = j;
                     }
-                    if (i < imgHeight) {
-                        imgHeight = i;
+                    if (i < minY) {
+                        minY = i;
                     }
-                    if (i > smallY) {
-                        smallY = i;
+                    if (i > maxY) {
+                        maxY = i;
                     }
                 }
             }
@@ -142,9 +142,8 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
 
         // When at least one pixel is opaque, the crop size is inclusive. For example, columns 3
         // through 7 give a width of (7 - 3) + 1 = 5.
-        if (smallX >= imgWidth && smallY >= imgHeight) {
-            Bitmap bmp = Bitmap.createBitmap(img, imgWidth, imgHeight, (smallX - imgWidth) + 1, (smallY - imgHeight) + 1);
-            return bmp;
+        if (maxX >= minX && maxY >= minY) {
+            return Bitmap.createBitmap(img, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
         }
         return null;
     }
@@ -291,14 +290,14 @@ public class SetTextActivityffffffffff extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar's progress is used directly as the text size in sp, so progress 0
                 // gives zero-size text.
-                previewText.setTextSize(Float.valueOf(progress));
+                previewText.setTextSize(progress);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Touching the seek bar first resets the size to 15. onProgressChanged then
                 // applies the real value as the thumb moves.
-                previewText.setTextSize(Float.valueOf(15));
+                previewText.setTextSize(15);
             }
 
             @Override
