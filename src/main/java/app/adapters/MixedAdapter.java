@@ -94,58 +94,58 @@ public class MixedAdapter extends RecyclerView.Adapter {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
-        if (unifiedNativeAd.c() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(4);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(4);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.f().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(8);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.h());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(8);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.j());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.i().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Called only after every asset view is registered and filled, so the ad view has all of
         // them when the ad is attached.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
-        VideoController videoController = unifiedNativeAd.k();
-        if (videoController.a()) {
+        VideoController videoController = unifiedNativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -250,10 +250,10 @@ public class MixedAdapter extends RecyclerView.Adapter {
         adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // Only the ad this slot showed before is destroyed with a(); other slots keep
+                // Only the ad this slot showed before is destroyed with destroy(); other slots keep
                 // theirs.
                 if (mixedViewHolder.unifiedAd != null) {
-                    mixedViewHolder.unifiedAd.a();
+                    mixedViewHolder.unifiedAd.destroy();
                 }
                 mixedViewHolder.unifiedAd = unifiedNativeAd;
                 MixedAdapter.this.currentAd = unifiedNativeAd;
@@ -269,7 +269,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
         });
         NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a(true);
+        videoOptionsBuilder.setStartMuted(true);
         nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
         adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
         // The failure callback does nothing, so a failed load leaves the slot empty.
@@ -344,7 +344,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     if (mixedViewHolder.unifiedAd != null) {
-                        mixedViewHolder.unifiedAd.a();
+                        mixedViewHolder.unifiedAd.destroy();
                     }
                     mixedViewHolder.unifiedAd = unifiedNativeAd;
                     MixedAdapter.this.currentAd = unifiedNativeAd;
@@ -358,7 +358,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
             });
             NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-            videoOptionsBuilder.a(true);
+            videoOptionsBuilder.setStartMuted(true);
             nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
             adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
             adLoaderBuilder.withAdListener(new AdListener() {

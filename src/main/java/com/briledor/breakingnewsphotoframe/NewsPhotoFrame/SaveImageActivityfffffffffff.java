@@ -175,7 +175,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
@@ -185,12 +185,12 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
         });
         AudienceNetworkAds.initialize(this);
@@ -356,7 +356,7 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
             }
         });
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a(true);
+        videoOptionsBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         builder.setVideoOptions(videoOptions);
@@ -389,60 +389,60 @@ public class SaveImageActivityfffffffffff extends AppCompatActivity {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
-        if (unifiedNativeAd.c() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.f().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.h());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.j());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.i().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // setNativeAd is called after all asset views are bound and filled.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
-        VideoController videoController = unifiedNativeAd.k();
+        VideoController videoController = unifiedNativeAd.getVideoController();
         // Video lifecycle callbacks are attached only when the controller reports video content.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
                 @Override
-                public void a() {
+                public void onVideoEnd() {
 
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         }

@@ -128,7 +128,7 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
@@ -137,11 +137,11 @@ public class SelectFrameActivityfffffffff extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
         });
         AudienceNetworkAds.initialize(this);

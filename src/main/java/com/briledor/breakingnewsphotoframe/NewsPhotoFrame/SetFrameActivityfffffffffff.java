@@ -193,7 +193,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -201,7 +201,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
@@ -223,7 +223,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
         });
 

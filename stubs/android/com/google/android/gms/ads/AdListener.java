@@ -12,12 +12,12 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 
-    public void o() {
+    public void onAdClicked() {
     }
 }

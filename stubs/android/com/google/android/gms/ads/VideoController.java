@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 public final class VideoController {
 
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -13,7 +13,7 @@ public final class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
 
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

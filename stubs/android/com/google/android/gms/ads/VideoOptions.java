@@ -5,7 +5,7 @@ public final class VideoOptions {
 
     public static final class Builder {
 
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

@@ -8,6 +8,6 @@ public abstract class NativeAd {
 
     public abstract static class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -6,25 +6,25 @@ import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
 
-    public abstract void a();
+    public abstract void destroy();
 
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    public abstract String c();
+    public abstract String getBody();
 
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    public abstract String e();
+    public abstract String getHeadline();
 
-    public abstract NativeAd.Image f();
+    public abstract NativeAd.Image getIcon();
 
-    public abstract String h();
+    public abstract String getPrice();
 
-    public abstract Double i();
+    public abstract Double getStarRating();
 
-    public abstract String j();
+    public abstract String getStore();
 
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
 
