@@ -31,18 +31,19 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.a.a0;
-import c.e.b.a.a1;
-import c.e.b.a.b1;
-import c.e.b.a.c0;
-import c.e.b.a.i1.e_2;
-import c.e.b.a.n1.r;
-import c.e.b.a.o0;
-import c.e.b.a.q0;
-import c.e.b.a.r0;
-import c.e.b.a.r1.q;
-import c.e.b.a.r1.s;
-import c.e.b.a.s1.k0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import app.adapters.ImageAdapter;
@@ -100,7 +101,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     public JSONObject configJson;
     public int cropHeight;
     public int cropWidth;
-    public a1 player;
+    public SimpleExoPlayer player;
     public long videoDuration;
     public VideoItem2 videoObject;
     public CircularProgressView exportProgress;
@@ -518,69 +519,69 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public final void initPlayer() {
-        this.player = c0.a(this, new DefaultTrackSelector(new c.e.b.a.p1.a_2.d_2(new q())));
+        this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         this.playerView.setPlayer(this.player);
-        r mediaSource = new r(Uri.parse(this.previewVideoPath), new s(this, k0.a(this, "MyVideoMakerApplication")), new e_2(), null, null);
-        this.player.a(mediaSource);
-        this.player.b(true);
-        this.player.a(2);
-        this.playerView.c();
-        this.player.a(new q0.b_2() {
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.previewVideoPath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null);
+        this.player.prepare(mediaSource);
+        this.player.setPlayWhenReady(true);
+        this.player.setRepeatMode(2);
+        this.playerView.hideController();
+        this.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void a(int reason) {
-                r0.a(this, reason);
+            public void onPositionDiscontinuity(int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void a(a0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
 
             @Override
-            public void a(b1 timeline, int reason) {
-                r0.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void a(b1 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             @Override
-            public void a(o0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
-            public void a(TrackGroupArray trackGroupArray, c.e.b.a.p1.g_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelections) {
             }
 
             @Override
-            public void a(boolean value) {
+            public void onLoadingChanged(boolean value) {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // State 2 is buffering.
                 NEWS_VideoMakingActivity.this.playerProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void b(int value) {
+            public void onRepeatModeChanged(int value) {
             }
 
             @Override
-            public void b(boolean value) {
+            public void onShuffleModeEnabledChanged(boolean value) {
             }
 
             @Override
-            public void c(int value) {
+            public void onPlaybackSuppressionReasonChanged(int value) {
             }
 
             @Override
-            public void c(boolean value) {
-                r0.a(this, value);
+            public void onIsPlayingChanged(boolean value) {
+                Player.EventListener.super.onIsPlayingChanged(value);
             }
         });
     }
@@ -684,7 +685,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
                 if (videoMakingActivity.exportLayout.getVisibility() == View.VISIBLE) {
-                    videoMakingActivity.playerView.c();
+                    videoMakingActivity.playerView.hideController();
                     videoMakingActivity.exportLayout.startAnimation(videoMakingActivity.shakeAnimation);
                     return false;
                 }
@@ -700,7 +701,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
-                videoMakingActivity.playerView.c();
+                videoMakingActivity.playerView.hideController();
                 videoMakingActivity.exportLayout.startAnimation(videoMakingActivity.shakeAnimation);
                 return false;
             }
@@ -796,7 +797,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.player.e();
+        this.player.release();
     }
 
     @Override
@@ -820,7 +821,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     /**
-     * The player is built in every onStart and handed to e in onStop, so the two calls stay
+     * The player is built in every onStart and released in onStop, so the two calls stay
      * paired. If videoObject was not set yet, it is read here and the preview path is built from
      * its file name.
      */
@@ -840,13 +841,13 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        this.player.e();
+        this.player.release();
     }
 
     @SuppressLint("WrongConstant")
     public boolean isPlaying() {
         // State 3 is ready.
-        return this.player.B() == 3 && this.player.F();
+        return this.player.getPlaybackState() == 3 && this.player.getPlayWhenReady();
     }
 
     public void openPreview() {
@@ -858,8 +859,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     public void pausePlayer() {
-        this.player.b(false);
-        this.player.B();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
     }
 
     /**
@@ -870,7 +871,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void startExport() {
         pausePlayer();
-        this.playerView.c();
+        this.playerView.hideController();
         this.progress = 0;
         this.exportProgress.setProgress(0, false);
         this.exportProgress.invalidate();
@@ -998,8 +999,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     public void resumePlayer() {
-        this.player.b(true);
-        this.player.B();
+        this.player.setPlayWhenReady(true);
+        this.player.getPlaybackState();
     }
 
     public void checkFFmpegVersion() {

@@ -14,18 +14,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.e.b.a.a0;
-import c.e.b.a.a1;
-import c.e.b.a.b1;
-import c.e.b.a.c0;
-import c.e.b.a.i1.e_2;
-import c.e.b.a.n1.r;
-import c.e.b.a.o0;
-import c.e.b.a.q0;
-import c.e.b.a.r0;
-import c.e.b.a.r1.q;
-import c.e.b.a.r1.s;
-import c.e.b.a.s1.k0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -59,7 +60,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialFb;
     public Interstitial appnextInterstitial;
-    public a1 player;
+    public SimpleExoPlayer player;
     public VideoItem2 videoItem;
     public PlayerView playerView;
     public ProgressBar progressBar;
@@ -198,52 +199,52 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
     public final void preparePlayer() {
         // A new player is built on every onStart; onStop releases it, so each start/stop pair owns
         // exactly one instance.
-        this.player = c0.a(this, new DefaultTrackSelector(new c.e.b.a.p1.a_2.d_2(new q())));
+        this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         this.playerView.setPlayer(this.player);
         // filePath comes from the intent and is parsed as a URI; a null path fails here.
-        r mediaSource = new r(Uri.parse(this.filePath), new s(this, k0.a(this, "MyVideoMakerApplication")), new e_2(), null, null);
-        this.player.a(mediaSource);
-        this.player.b(true);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.filePath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null);
+        this.player.prepare(mediaSource);
+        this.player.setPlayWhenReady(true);
         // Repeat mode 2 is REPEAT_MODE_ALL, so the preview loops.
-        this.player.a(2);
-        this.playerView.c();
-        this.player.a(new q0.b_2() {
+        this.player.setRepeatMode(2);
+        this.playerView.hideController();
+        this.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void a(int i) {
-                r0.a(this, i);
+            public void onPositionDiscontinuity(int i) {
+                Player.EventListener.super.onPositionDiscontinuity(i);
             }
 
             @Override
-            public void a(a0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
 
             @Override
-            public void a(b1 timeline, int i) {
-                r0.a(this, timeline, i);
+            public void onTimelineChanged(Timeline timeline, int i) {
+                Player.EventListener.super.onTimelineChanged(timeline, i);
             }
 
             @Override
-            public void a(b1 timeline, Object obj, int i) {
+            public void onTimelineChanged(Timeline timeline, Object obj, int i) {
             }
 
             @Override
-            public void a(o0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
 
             @Override
-            public void a(TrackGroupArray trackGroupArray, c.e.b.a.p1.g_2 selections) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
             }
 
             @Override
-            public void a(boolean flag) {
+            public void onLoadingChanged(boolean flag) {
             }
 
             @Override
-            public void a(boolean flag, int i) {
+            public void onPlayerStateChanged(boolean flag, int i) {
                 // State 2 shows the loading indicator
                 if (i == 2) {
                     NEWS_VideoPreviewActivity.this.progressBar.setVisibility(0);
@@ -253,20 +254,20 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onRepeatModeChanged(int i) {
             }
 
             @Override
-            public void b(boolean flag) {
+            public void onShuffleModeEnabledChanged(boolean flag) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPlaybackSuppressionReasonChanged(int i) {
             }
 
             @Override
-            public void c(boolean flag) {
-                r0.a(this, flag);
+            public void onIsPlayingChanged(boolean flag) {
+                Player.EventListener.super.onIsPlayingChanged(flag);
             }
         });
     }
@@ -311,7 +312,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Releases the player on a new intent; playback is rebuilt only at the next onStart.
-        this.player.e();
+        this.player.release();
     }
 
     @Override
@@ -344,19 +345,19 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         super.onStop();
         // Releasing here pairs with creation in onStart; pausePlayer and resumePlayer are only
         // safe between the two.
-        this.player.e();
+        this.player.release();
     }
 
     public void pausePlayer() {
         // Clears play-when-ready before the follow-up call, so resuming restarts from the same
         // position.
-        this.player.b(false);
-        this.player.B();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
     }
 
     public final void resumePlayer() {
-        this.player.b(true);
-        this.player.B();
+        this.player.setPlayWhenReady(true);
+        this.player.getPlaybackState();
     }
 
     public final void setupAds() {

@@ -91,8 +91,8 @@ public class VideoPreviewTest {
         // the preview plays that file
         NEWS_VideoPreviewActivity player = Robolectric.buildActivity(NEWS_VideoPreviewActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, player.player.B());
-        assertTrue(player.player.F());
+        assertEquals(3, player.player.getPlaybackState());
+        assertTrue(player.player.getPlayWhenReady());
         assertEquals(View.INVISIBLE, ((ProgressBar) player.findViewById(R.id.progressBar_exoplayer)).getVisibility());
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.e.b.a.q0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends View {
     public PlayerView(Context context, AttributeSet attrs) {
@@ -14,10 +14,10 @@ public class PlayerView extends View {
     }
 
     /** setPlayer: with no video to draw, the view keeps nothing of the player. */
-    public void setPlayer(q0 player) {
+    public void setPlayer(Player player) {
     }
 
-    /** The controller call (generated name c); there is no controller to show. */
-    public void c() {
+    /** There is no controller to hide. */
+    public void hideController() {
     }
 }
