@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
@@ -54,7 +53,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
     /**
      * Twelve ARGB tint colors, cycled by position in bindItem.
      */
-    public static final List<Integer> colors = Arrays.asList(new Integer[]{Integer.valueOf(-16732441), Integer.valueOf(-589767), Integer.valueOf(-539392), Integer.valueOf(-5563878), Integer.valueOf(-4361542), Integer.valueOf(-1012819), Integer.valueOf(-566180), Integer.valueOf(-40820), Integer.valueOf(-11873182), Integer.valueOf(-11724117), Integer.valueOf(-7202133), Integer.valueOf(-18611)});
+    public static final List<Integer> colors = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
     /**
      * The most recently loaded unified ad of any slot; each slot keeps its own in unifiedAd.
      */
@@ -71,10 +70,10 @@ public class MixedAdapter extends RecyclerView.Adapter {
         void onItemClick(int i, VideoItem2 videoItem2);
     }
 
-    public MixedAdapter(ArrayList<VideoItem2> arrayList, Context context, MixedClickListener mixedClickListener) {
+    public MixedAdapter(ArrayList<VideoItem2> items, Context context, MixedClickListener listener) {
         this.context = context;
-        this.items = arrayList;
-        this.listener = mixedClickListener;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override
@@ -82,7 +81,6 @@ public class MixedAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    @SuppressLint({"WrongConstant"})
     public void populateUnifiedAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
         cardView.setBackgroundResource(R.drawable.gradiant);
@@ -96,46 +94,46 @@ public class MixedAdapter extends RecyclerView.Adapter {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         if (unifiedNativeAd.getBody() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(8);
+            unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(8);
+            unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
         if (unifiedNativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called only after every asset view is registered and filled, so the ad view has all of
         // them when the ad is attached.
@@ -200,18 +198,13 @@ public class MixedAdapter extends RecyclerView.Adapter {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 String TAG = MixedAdapter.this.logTag;
-                StringBuilder sb = new StringBuilder();
-                sb.append("Native ad finished downloading all assets.");
-                Log.e(TAG, sb.toString());
+                Log.e(TAG, "Native ad finished downloading all assets.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 String TAG = MixedAdapter.this.logTag;
-                StringBuilder sb = new StringBuilder();
-                sb.append("Native ad failed to load: ");
-                sb.append(adError.getErrorMessage());
-                Log.e(TAG, sb.toString());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
@@ -298,18 +291,13 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                     String TAG = MixedAdapter.this.logTag;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Native ad finished downloading all assets.");
-                    Log.e(TAG, sb.toString());
+                    Log.e(TAG, "Native ad finished downloading all assets.");
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     String TAG = MixedAdapter.this.logTag;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Native ad failed to load: ");
-                    sb.append(adError.getErrorMessage());
-                    Log.e(TAG, sb.toString());
+                    Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                     // Falls back to the googleNativeId loader for the same holder.
                     MixedAdapter.this.loadAdMobAd(mixedViewHolder, i);
                 }
@@ -370,19 +358,15 @@ public class MixedAdapter extends RecyclerView.Adapter {
             adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
         }
         // Logged as soon as the request is started, before any load result arrives.
-        StringBuilder sb = new StringBuilder();
-        sb.append("===");
-        sb.append(i);
-        Log.e("ADS__Pos===", sb.toString());
+        Log.e("ADS__Pos===", "===" + i);
     }
 
-    @SuppressLint({"WrongConstant"})
     public void bindItem(final MixedViewHolder mixedViewHolder, int i) {
-        int i2 = mixedViewHolder.getItemViewType();
+        int viewType = mixedViewHolder.getItemViewType();
         // 0 loads an ad into the slot, 1 binds a video row, and any other value binds nothing.
-        if (i2 == 0) {
+        if (viewType == 0) {
             loadAdAt(mixedViewHolder, i);
-        } else if (i2 == 1) {
+        } else if (viewType == 1) {
             VideoItem2 videoItem2 = this.items.get(i);
             mixedViewHolder.nameText.setText(videoItem2.getTitle());
             Log.e("video_urllll ", videoItem2.getVideoUrl());
@@ -392,15 +376,15 @@ public class MixedAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(thumbWidth, videoItem2.getHeight() * (thumbWidth - DpUtils.dpToPx(5.0)) / videoItem2.getWidth());
             mixedViewHolder.thumb.setLayoutParams(layoutParams);
             // Cycles through the 12 colors, so position 13 uses colors[1].
-            int i3 = i % colors.size();
+            int colorIndex = i % colors.size();
             // Both branches hide both icons. The tint is applied only for new or hot items.
             if (videoItem2.isNew() || videoItem2.isHot()) {
-                mixedViewHolder.backIcon.setVisibility(8);
-                mixedViewHolder.newIcon.setVisibility(8);
-                mixedViewHolder.backIcon.setColorFilter(((Integer) colors.get(i3)).intValue());
+                mixedViewHolder.backIcon.setVisibility(View.GONE);
+                mixedViewHolder.newIcon.setVisibility(View.GONE);
+                mixedViewHolder.backIcon.setColorFilter(colors.get(colorIndex));
             } else {
-                mixedViewHolder.backIcon.setVisibility(8);
-                mixedViewHolder.newIcon.setVisibility(8);
+                mixedViewHolder.backIcon.setVisibility(View.GONE);
+                mixedViewHolder.newIcon.setVisibility(View.GONE);
             }
             Glide.with(this.context).load(videoItem2.getThumbUrl()).into(mixedViewHolder.thumb);
             mixedViewHolder.card.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +392,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // A null listener is allowed, and taps are then ignored.
                     if (MixedAdapter.this.listener != null) {
-                        MixedAdapter.this.listener.onItemClick(mixedViewHolder.getAdapterPosition(), (VideoItem2) MixedAdapter.this.items.get(mixedViewHolder.getAdapterPosition()));
+                        MixedAdapter.this.listener.onItemClick(mixedViewHolder.getAdapterPosition(), MixedAdapter.this.items.get(mixedViewHolder.getAdapterPosition()));
                     }
                 }
             });
@@ -437,7 +421,6 @@ public class MixedAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((MixedViewHolder) viewHolder, i);
     }

@@ -139,7 +139,7 @@ public class NEWS_PlayVideoActivity extends AppCompatActivity {
             activity.progressBar.setVisibility(View.GONE);
             activity.createButton.setEnabled(true);
             if (error != null) {
-                Toast.makeText(activity, "Template download failed, try again.", 1).show();
+                Toast.makeText(activity, "Template download failed, try again.", Toast.LENGTH_LONG).show();
                 return;
             }
             activity.startActivity(new Intent(activity, NEWS_VideoMakingActivity.class).putExtra("video_object", activity.videoJson));
