@@ -176,7 +176,7 @@ public class VideoMakerTest {
 
         maker.findViewById(R.id.btn_export_video).performClick();
         assertEquals(View.VISIBLE, maker.exportLayout.getVisibility());
-        await(() -> !maker.ffmpeg.a(maker.ffmpegTask));
+        await(() -> !maker.ffmpeg.isCommandRunning(maker.ffmpegTask));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the command: e, each slot with its prefix/postfix, the static inputs, the watermark,
@@ -243,11 +243,11 @@ public class VideoMakerTest {
         assertFalse(maker.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(maker.ffmpeg.a(maker.ffmpegTask));
+        assertTrue(maker.ffmpeg.isCommandRunning(maker.ffmpegTask));
 
         dialog.findViewById(R.id.btn_yes).performClick();
         assertTrue(maker.isFinishing());
-        assertFalse(maker.ffmpeg.a(maker.ffmpegTask));
+        assertFalse(maker.ffmpeg.isCommandRunning(maker.ffmpegTask));
         Thread.sleep(1500); // longer than the whole export takes when left to run
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowToast.getLatestToast());

@@ -71,9 +71,10 @@ import com.briledor.breakingnewsphotoframe.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.vaibhavlakhera.circularprogressview.CircularProgressView;
 
-import g.a.a.i_2;
-import g.a.a.j_2;
-import g.a.a.k;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFmpeg;
+import nl.bravobit.ffmpeg.FFprobe;
+import nl.bravobit.ffmpeg.FFtask;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,8 +97,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     /** Where the slot list's taps go; onCreate points it at pickImage. */
     public static OnImageClickListener imageClickHandler;
     public Animation shakeAnimation;
-    public i_2 ffmpeg;
-    public k ffmpegTask;
+    public FFmpeg ffmpeg;
+    public FFtask ffmpegTask;
     public JSONObject configJson;
     public int cropHeight;
     public int cropWidth;
@@ -259,11 +260,11 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
     public void runFfmpeg(String[] commands) {
         try {
-            this.ffmpegTask = this.ffmpeg.a(commands, new ExportResponseHandler());
+            this.ffmpegTask = this.ffmpeg.execute(commands, new ExportResponseHandler());
         } catch (Exception e2) {
             e2.printStackTrace();
             // A refused start is reported like a failed run, so the overlay does not stay up.
-            new ExportResponseHandler().b(String.valueOf(e2));
+            new ExportResponseHandler().onFailure(String.valueOf(e2));
         }
     }
 
@@ -494,8 +495,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                     videoMakingActivity.progress = 0;
                     videoMakingActivity.exportProgress.setProgress(0, true);
                     // The task is cancelled only if the check reports it as still running.
-                    if (videoMakingActivity.ffmpeg.a(videoMakingActivity.ffmpegTask)) {
-                        videoMakingActivity.ffmpeg.b(videoMakingActivity.ffmpegTask);
+                    if (videoMakingActivity.ffmpeg.isCommandRunning(videoMakingActivity.ffmpegTask)) {
+                        videoMakingActivity.ffmpeg.killRunningProcesses(videoMakingActivity.ffmpegTask);
                     }
                     videoMakingActivity.exportLayout.setVisibility(View.GONE);
                     videoMakingActivity.selectedIndex = position;
@@ -633,8 +634,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
-                    if (videoMakingActivity.ffmpeg.a(videoMakingActivity.ffmpegTask)) {
-                        videoMakingActivity.ffmpeg.b(videoMakingActivity.ffmpegTask);
+                    if (videoMakingActivity.ffmpeg.isCommandRunning(videoMakingActivity.ffmpegTask)) {
+                        videoMakingActivity.ffmpeg.killRunningProcesses(videoMakingActivity.ffmpegTask);
                     }
                     videoMakingActivity.finish();
                 }
@@ -785,11 +786,11 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             instance = null;
             imageClickHandler = null;
         }
-        i_2 fFmpeg = this.ffmpeg;
+        FFmpeg fFmpeg = this.ffmpeg;
         if (fFmpeg != null) {
-            k task = this.ffmpegTask;
-            if (task != null && fFmpeg.a(task)) {
-                this.ffmpeg.b(this.ffmpegTask);
+            FFtask task = this.ffmpegTask;
+            if (task != null && fFmpeg.isCommandRunning(task)) {
+                this.ffmpeg.killRunningProcesses(this.ffmpegTask);
             }
         }
     }
@@ -876,13 +877,13 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         this.exportProgress.setProgress(0, false);
         this.exportProgress.invalidate();
         this.exportLayout.setVisibility(View.VISIBLE);
-        if (i_2.a(this).a()) {
+        if (FFmpeg.getInstance(this).isSupported()) {
             checkFFmpegVersion();
         }
-        if (j_2.a(this).a()) {
+        if (FFprobe.getInstance(this).isSupported()) {
             checkFFprobeVersion();
         }
-        this.ffmpeg = i_2.a(getApplicationContext());
+        this.ffmpeg = FFmpeg.getInstance(getApplicationContext());
         exportVideo("");
     }
 
@@ -1004,40 +1005,40 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     public void checkFFmpegVersion() {
-        i_2.a(this).a(new String[]{"-version"}, new g.a.a.d_2() {
+        FFmpeg.getInstance(this).execute(new String[]{"-version"}, new ExecuteBinaryResponseHandler() {
             @Override
-            public void a(String message) {
+            public void onSuccess(String message) {
                 Log.e("versionFFmpeg", "onSuccess");
             }
 
             @Override
-            public void b(String message) {
-                super.b(message);
+            public void onFailure(String message) {
+                super.onFailure(message);
                 Log.e("versionFFmpeg", "onFailure" + message);
             }
 
             @Override
-            public void c(String message) {
+            public void onProgress(String message) {
                 Log.e("versionFFmpeg", "onProgress");
             }
         });
     }
 
     public void checkFFprobeVersion() {
-        j_2.a(this).a(new String[]{"-version"}, new g.a.a.d_2() {
+        FFprobe.getInstance(this).execute(new String[]{"-version"}, new ExecuteBinaryResponseHandler() {
             @Override
-            public void a(String message) {
+            public void onSuccess(String message) {
                 Log.e("versionFFprobe", "onProgress");
             }
 
             @Override
-            public void b(String message) {
-                super.b(message);
+            public void onFailure(String message) {
+                super.onFailure(message);
                 Log.e("versionFFprobe", "onFailure" + message);
             }
 
             @Override
-            public void c(String message) {
+            public void onProgress(String message) {
                 Log.e("versionFFprobe", "onProgress");
             }
         });
@@ -1122,16 +1123,16 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         void onImageClicked(int position);
     }
 
-    public class ExportResponseHandler extends g.a.a.d_2 {
+    public class ExportResponseHandler extends ExecuteBinaryResponseHandler {
         @Override
-        public void a() {
-            super.a();
+        public void onFinish() {
+            super.onFinish();
             Log.e("onFinish", "Finish");
         }
 
         @Override
-        public void a(String str) {
-            super.a(str);
+        public void onSuccess(String str) {
+            super.onSuccess(str);
             Log.e("onSuccess", "Success : " + str);
             // Registers the new MP4 with the media scanner so it shows up in the gallery.
             MediaScannerConnection.scanFile(NEWS_VideoMakingActivity.this.getApplicationContext(), new String[]{new File(NEWS_VideoMakingActivity.this.outputPath).getAbsolutePath()}, new String[]{"mp4"}, null);
@@ -1140,17 +1141,16 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
-        public void b(String str) {
-            super.b(str);
+        public void onFailure(String str) {
+            super.onFailure(str);
             NEWS_VideoMakingActivity.this.exportLayout.setVisibility(View.GONE);
-            Toast.makeText(NEWS_VideoMakingActivity.this, "onFailure with : " + str, 0).show();
+            Toast.makeText(NEWS_VideoMakingActivity.this, "onFailure with : " + str, Toast.LENGTH_SHORT).show();
             Log.e("onFailure", "Failure : " + str);
         }
 
         @Override
-        public void c(String str) {
-            super.c(str);
+        public void onProgress(String str) {
+            super.onProgress(str);
             Log.e("onProgress", "Progress : " + str);
             long percent = NEWS_VideoMakingActivity.this.parseProgress(str);
             // Values above 100 are ignored rather than clamped.

@@ -1,7 +1,7 @@
-// Stand-in for the FFmpeg-Android library's running task (generated name g.a.a.k): one process of the
+// Stand-in for the FFmpeg-Android library's (nl.bravobit.ffmpeg) running task: one process of the
 // binary; each output line is passed on as progress, then success or failure by exit code, then
 // finish, all on the main thread.
-package g.a.a;
+package nl.bravobit.ffmpeg;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class k implements Runnable {
+public class FFtask implements Runnable {
     private final List<String> command = new ArrayList<>();
-    private final d_2 handler;
+    private final ExecuteBinaryResponseHandler handler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Process process;
     private boolean done;
     private boolean killed;
 
-    k(String binary, String[] args, d_2 handler) {
+    FFtask(String binary, String[] args, ExecuteBinaryResponseHandler handler) {
         this.command.add(binary);
         this.command.addAll(Arrays.asList(args));
         this.handler = handler;
@@ -45,7 +45,7 @@ public class k implements Runnable {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 String progressLine = line;
                 output.append(line).append('\n');
-                post(() -> this.handler.c(progressLine));
+                post(() -> this.handler.onProgress(progressLine));
             }
             exitCode = this.process.waitFor();
         } catch (Exception e) {
@@ -58,11 +58,11 @@ public class k implements Runnable {
         boolean success = exitCode == 0;
         post(() -> {
             if (success) {
-                this.handler.a(output.toString());
+                this.handler.onSuccess(output.toString());
             } else {
-                this.handler.b(output.toString());
+                this.handler.onFailure(output.toString());
             }
-            this.handler.a();
+            this.handler.onFinish();
         });
     }
 

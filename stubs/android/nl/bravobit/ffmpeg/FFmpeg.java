@@ -1,45 +1,45 @@
-// Stand-in for the FFmpeg-Android library's FFmpeg (generated name g.a.a.i_2): hands each command on
+// Stand-in for the FFmpeg-Android library's (nl.bravobit.ffmpeg) FFmpeg: hands each command on
 // to the machine's ffmpeg binary.
-package g.a.a;
+package nl.bravobit.ffmpeg;
 
 import android.content.Context;
 
 import java.io.File;
 
-public class i_2 {
-    private static i_2 ffmpeg;
+public class FFmpeg {
+    private static FFmpeg ffmpeg;
     final String binary;
 
-    i_2(String binary) {
+    FFmpeg(String binary) {
         this.binary = binary;
     }
 
-    public static i_2 a(Context context) {
+    public static FFmpeg getInstance(Context context) {
         if (ffmpeg == null) {
-            ffmpeg = new i_2("/usr/bin/ffmpeg");
+            ffmpeg = new FFmpeg("/usr/bin/ffmpeg");
         }
         return ffmpeg;
     }
 
     /** Supported: the binary is there. */
-    public boolean a() {
+    public boolean isSupported() {
         return new File(this.binary).canExecute();
     }
 
     /** Runs the binary with these arguments; the handler hears of it on the main thread. */
-    public k a(String[] args, d_2 handler) {
-        k task = new k(this.binary, args, handler);
+    public FFtask execute(String[] args, ExecuteBinaryResponseHandler handler) {
+        FFtask task = new FFtask(this.binary, args, handler);
         new Thread(task).start();
         return task;
     }
 
     /** Whether the task still runs. */
-    public boolean a(k task) {
+    public boolean isCommandRunning(FFtask task) {
         return task != null && task.isRunning();
     }
 
     /** Kills the task; it reports nothing after this. */
-    public boolean b(k task) {
+    public boolean killRunningProcesses(FFtask task) {
         return task != null && task.kill();
     }
 }
