@@ -21,8 +21,8 @@ public class SimpleExoPlayer implements Player {
 
     /** Buffering now, ready on the main thread right after. */
     public void prepare(ExtractorMediaSource mediaSource) {
-        setState(2);
-        handler.post(() -> setState(3));
+        setState(STATE_BUFFERING);
+        handler.post(() -> setState(STATE_READY));
     }
 
     public void setRepeatMode(int repeatMode) {

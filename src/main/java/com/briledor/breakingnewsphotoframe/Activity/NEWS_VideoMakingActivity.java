@@ -439,8 +439,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             int percent = 0;
             while (matcher.find()) {
                 String group = matcher.group();
-                // 61 is '=', so the split works only on the "HH:MM:SS.cc" part.
-                String[] split = group.substring(group.lastIndexOf(61) + 1).split(":");
+                // The split works only on the "HH:MM:SS.cc" part.
+                String[] split = group.substring(group.lastIndexOf('=') + 1).split(":");
                 float totalSeconds = Float.valueOf(split[2]) + Float.valueOf(split[0]) * 3600.0F
                         + Float.valueOf(split[1]) * 60.0F;
                 new StringBuilder().append("totalSecond:").append(totalSeconds);
@@ -467,14 +467,13 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
      * While an export is running, changing an image first asks for confirmation. On "yes" the
      * running task is cancelled and the progress reset before the picker opens.
      */
-    @SuppressLint("WrongConstant")
     public void pickImage(int position) {
         if (this.exportLayout.getVisibility() != View.VISIBLE) {
             this.selectedIndex = position;
             try {
                 startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(this, R.string.crop__pick_error, 0).show();
+                Toast.makeText(this, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
             }
         } else {
             this.exportLayout.startAnimation(this.shakeAnimation);
@@ -489,7 +488,6 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             });
             ((CardView) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint("WrongConstant")
                 public void onClick(View view) {
                     NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
                     videoMakingActivity.progress = 0;
@@ -504,7 +502,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
                     try {
                         videoMakingActivity.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(videoMakingActivity, R.string.crop__pick_error, 0).show();
+                        Toast.makeText(videoMakingActivity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -518,14 +516,13 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         }
     }
 
-    @SuppressLint("WrongConstant")
     public final void initPlayer() {
         this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         this.playerView.setPlayer(this.player);
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.previewVideoPath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null);
         this.player.prepare(mediaSource);
         this.player.setPlayWhenReady(true);
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.playerView.hideController();
         this.player.addListener(new Player.EventListener() {
             @Override
@@ -565,7 +562,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // State 2 is buffering.
-                NEWS_VideoMakingActivity.this.playerProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
+                NEWS_VideoMakingActivity.this.playerProgressBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -619,7 +616,6 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
      * FFmpeg task before finishing.
      */
     @Override
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         if (this.exportLayout.getVisibility() == View.VISIBLE) {
             Dialog dialog = new Dialog(this);
@@ -653,7 +649,6 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_making);
@@ -682,7 +677,6 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         });
         this.playerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
                 if (videoMakingActivity.exportLayout.getVisibility() == View.VISIBLE) {
@@ -733,9 +727,9 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
             }
         });
 
-        // 47 is '/'. The template name is the last URL segment without its extension. It stays ""
-        // when there is no dot or the name starts with one.
-        String substring = this.videoObject.zipUrl.substring(this.videoObject.zipUrl.lastIndexOf(47) + 1);
+        // The template name is the last URL segment without its extension. It stays "" when there
+        // is no dot or the name starts with one.
+        String substring = this.videoObject.zipUrl.substring(this.videoObject.zipUrl.lastIndexOf('/') + 1);
         if (substring.indexOf(".") > 0) {
             this.templateName = substring.substring(0, substring.lastIndexOf("."));
         }
@@ -845,10 +839,8 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
         this.player.release();
     }
 
-    @SuppressLint("WrongConstant")
     public boolean isPlaying() {
-        // State 3 is ready.
-        return this.player.getPlaybackState() == 3 && this.player.getPlayWhenReady();
+        return this.player.getPlaybackState() == Player.STATE_READY && this.player.getPlayWhenReady();
     }
 
     public void openPreview() {
@@ -869,7 +861,6 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
      * the command. The FFmpeg instance is taken from the application context so it is not tied to
      * this activity.
      */
-    @SuppressLint("WrongConstant")
     public void startExport() {
         pausePlayer();
         this.playerView.hideController();
@@ -1050,13 +1041,12 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
      */
     public class ExportFinishedRunnable implements Runnable {
         @Override
-        @SuppressLint("WrongConstant")
         public void run() {
             NEWS_VideoMakingActivity videoMakingActivity = NEWS_VideoMakingActivity.this;
             videoMakingActivity.exportLayout.setVisibility(View.GONE);
             videoMakingActivity.progress = 0;
             videoMakingActivity.exportProgress.setProgress(0, false);
-            Toast.makeText(videoMakingActivity, "Video Saved in Gallery.", 0).show();
+            Toast.makeText(videoMakingActivity, "Video Saved in Gallery.", Toast.LENGTH_SHORT).show();
             videoMakingActivity.handler.removeCallbacks(videoMakingActivity.exportFinishedRunnable);
             // The preview opens in onResume when the activity is not in the foreground now.
             videoMakingActivity.previewPending = true;
@@ -1113,7 +1103,7 @@ public class NEWS_VideoMakingActivity extends AppCompatActivity {
 
                 videoDuration = Long.parseLong(configJson.getJSONObject("video").getString("duration"));
             } catch (Exception e2) {
-                runOnUiThread(() -> Toast.makeText(NEWS_VideoMakingActivity.this, "Template could not be read.", 0).show());
+                runOnUiThread(() -> Toast.makeText(NEWS_VideoMakingActivity.this, "Template could not be read.", Toast.LENGTH_SHORT).show());
             }
             return items;
         }

@@ -1,6 +1,5 @@
 package com.briledor.breakingnewsphotoframe.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -75,19 +74,16 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         return newsVideoPreviewActivity.interstitialFb;
     }
 
-    @SuppressLint("WrongConstant")
     public final boolean isPackageInstalled(String str) {
         try {
-            // 1 is GET_ACTIVITIES; only the NameNotFoundException matters, the returned info is
-            // ignored.
-            getPackageManager().getPackageInfo(str, 1);
+            // Only the NameNotFoundException matters, the returned info is ignored.
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void handleClick(View view) {
         Intent intent;
         String authority = getPackageName() + ".provider";
@@ -111,10 +107,9 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                     return;
                 } else {
                     Intent homeIntent = new Intent(this, NEWS_MainActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK;
-                    // together they return to the existing main screen and drop this one.
-                    homeIntent.addFlags(67108864);
-                    homeIntent.addFlags(268435456);
+                    // Together they return to the existing main screen and drop this one.
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(homeIntent);
                     finish();
                     return;
@@ -128,9 +123,8 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, new File(this.filePath).getAbsoluteFile()));
                 intent.putExtra("android.intent.extra.TITLE", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setPackage("com.facebook.katana");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the
-                // content URI.
-                intent.addFlags(1);
+                // This lets the receiving app open the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 message = "Please Install Facebook";
                 // The chooser runs only when the package exists; otherwise, or if the launch
                 // fails, the switch falls through to the toast with this message.
@@ -148,7 +142,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, new File(this.filePath).getAbsoluteFile()));
                 intent.putExtra("android.intent.extra.TITLE", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setPackage("com.instagram.android");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 message = "Please Install Instagram";
                 if (isPackageInstalled("com.instagram.android")) {
                     try {
@@ -164,7 +158,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                     shareIntent.setType("video/*");
                     shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, new File(this.filePath).getAbsoluteFile()));
                     shareIntent.putExtra("android.intent.extra.TEXT", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The general share has no target package, so any failure is swallowed and no
                     // toast appears.
                     startActivity(Intent.createChooser(shareIntent, "Share Your Image!"));
@@ -178,7 +172,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, new File(this.filePath).getAbsoluteFile()));
                 intent.putExtra("android.intent.extra.TEXT", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setPackage("com.whatsapp");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 message = "Please Install WhatsApp";
                 if (isPackageInstalled("com.whatsapp")) {
                     try {
@@ -192,10 +186,9 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                 return;
         }
         // Reached when the target app is missing or could not handle the share
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    @SuppressLint("WrongConstant")
     public final void preparePlayer() {
         // A new player is built on every onStart; onStop releases it, so each start/stop pair owns
         // exactly one instance.
@@ -206,7 +199,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         this.player.prepare(mediaSource);
         this.player.setPlayWhenReady(true);
         // Repeat mode 2 is REPEAT_MODE_ALL, so the preview loops.
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.playerView.hideController();
         this.player.addListener(new Player.EventListener() {
             @Override
@@ -244,12 +237,11 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlayerStateChanged(boolean flag, int i) {
-                // State 2 shows the loading indicator
-                if (i == 2) {
-                    NEWS_VideoPreviewActivity.this.progressBar.setVisibility(0);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (playbackState == Player.STATE_BUFFERING) {
+                    NEWS_VideoPreviewActivity.this.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    NEWS_VideoPreviewActivity.this.progressBar.setVisibility(4);
+                    NEWS_VideoPreviewActivity.this.progressBar.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -390,14 +382,13 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
         this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onAdClosed() {
                 // Requests a fresh ad before navigating, so a later visit to this screen's object
                 // could show one again.
                 NEWS_VideoPreviewActivity.getAdMobInterstitial(NEWS_VideoPreviewActivity.this).loadAd(new AdRequest.Builder().build());
                 Intent intent = new Intent(NEWS_VideoPreviewActivity.this, NEWS_MainActivity.class);
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NEWS_VideoPreviewActivity.this.startActivity(intent);
                 NEWS_VideoPreviewActivity.this.finish();
             }
@@ -418,14 +409,13 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            @SuppressLint("WrongConstant")
             public void onInterstitialDismissed(Ad ad) {
                 // Dismissal reloads the Facebook ad and goes home, matching the AdMob and Appnext
                 // close paths.
                 NEWS_VideoPreviewActivity.getInterstitialFb(NEWS_VideoPreviewActivity.this).loadAd();
                 Intent intent = new Intent(NEWS_VideoPreviewActivity.this, NEWS_MainActivity.class);
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NEWS_VideoPreviewActivity.this.startActivity(intent);
                 NEWS_VideoPreviewActivity.this.finish();
             }
@@ -458,12 +448,11 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
         });
         this.appnextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onAdClosed() {
                 NEWS_VideoPreviewActivity.this.appnextInterstitial.loadAd();
                 Intent intent = new Intent(NEWS_VideoPreviewActivity.this, NEWS_MainActivity.class);
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NEWS_VideoPreviewActivity.this.startActivity(intent);
                 NEWS_VideoPreviewActivity.this.finish();
             }
