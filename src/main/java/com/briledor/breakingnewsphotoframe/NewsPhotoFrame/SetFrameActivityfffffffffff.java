@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -109,7 +110,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
 
     public static boolean hasStoragePermission(Activity curActivity) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(curActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -173,7 +174,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         setContentView(R.layout.activity_set_frame);
         // The editor is only built once every listed permission is held. Otherwise the permission
         // request is made and setup is left to onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
+        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
             // Request code 12 is the one onRequestPermissionsResult answers. It expects the
             // results in this same order.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 12);
@@ -330,7 +331,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         // Only index 0 is checked for an empty array; indexes 1 and 2 are read without a length
         // check, so this relies on all three permissions from the request in onCreate coming back
         // together, in that order.
-        if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             setup();
             return;
         }
@@ -550,7 +551,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
         stickerView.setImageResource(stickerIds[currentCount]);
 
 
-        RelativeLayout.LayoutParams stickerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams stickerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 
         mainLayout.addView(stickerView, stickerParams);
@@ -771,7 +772,7 @@ public class SetFrameActivityfffffffffff<view> extends AppCompatActivity impleme
     public final void showImageSourceDialog() {
         // Asking for the camera permission does not wait for the answer; the dialog opens straight
         // away.
-        if (checkSelfPermission("android.permission.CAMERA") != 0) {
+        if (checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
         }
         getPackageManager().checkPermission("android.permission.CAMERA", getPackageName());
