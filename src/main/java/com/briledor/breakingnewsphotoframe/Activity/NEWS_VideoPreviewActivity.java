@@ -107,7 +107,7 @@ public class NEWS_VideoPreviewActivity extends AppCompatActivity {
                     return;
                 } else {
                     Intent homeIntent = new Intent(this, NEWS_MainActivity.class);
-                    // Together they return to the existing main screen and drop this one.
+                    // The two flags return to the existing main screen and drop this one.
                     homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(homeIntent);
